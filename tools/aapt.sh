@@ -29,6 +29,6 @@ for f in "$T"/aars/*.aar; do
     [[ "$KEEP" == *" $p "* ]] || PKGS+=("$p")
   fi
 done
-aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${RES[@]}" \
+aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${RES[@]}" -A "$BASE/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/aapt" \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" -F "$T/resources.ap_"

@@ -186,6 +186,8 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
     private ArrayList<Activities> activityArrayList;
 
     void onCreateActivity() {
+        // the stored login, until this start's re-check answers
+        activeUserDetails = new Gson().fromJson(PreferenceUtils.getString("userDetails"), BoardLogo.class);
         //recent updates list
         String jsonSchool = PreferenceUtils.getString("schoolDetails", BaseMainActivity.this);
         schoolInfo = new Gson().fromJson(jsonSchool, Root.class);

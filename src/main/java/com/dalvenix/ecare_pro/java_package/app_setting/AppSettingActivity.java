@@ -329,7 +329,7 @@ protected void initView() {
                                 String FeeReportURL= response.body().getFeeReportURL()==null?"":response.body().getFeeReportURL();
                                 // These fields are passed on as received, without the empty-string
                                 // default used above, so they may be null.
-                                String SMSService= response.body().getSMSService();
+                                int SMSService= response.body().getSMSService();
 
                                 String MarksEntryURL=response.body().getMarksEntryURL();
                                 String AssessMentMarksURL=response.body().getAssessmentMarksURL();

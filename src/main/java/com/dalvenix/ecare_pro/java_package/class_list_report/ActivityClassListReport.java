@@ -323,9 +323,10 @@ public class ActivityClassListReport extends AppCompatActivity {
                 // they were.
                 if (response.code() == 200) {
 
-                    // Cleared on every 200 response so a reload replaces the class pages instead
-                    // of adding to them.
+                    // Cleared on every 200 response so a reload replaces the class pages and the
+                    // name suggestions instead of adding to them.
                     tryReportCard_classesArrayList.clear();
+                    stuentList.clear();
                     if (response.body().getStatus().equalsIgnoreCase("Ok")) {
 
                         if (response.body().getStudentInClass() != null && response.body().getStudentInClass().size() > 0) {

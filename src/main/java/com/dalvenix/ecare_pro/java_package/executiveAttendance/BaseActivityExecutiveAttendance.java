@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.dalvenix.ecare_pro.R;
 import com.dalvenix.ecare_pro.api_response.ApiInterface;
+import com.dalvenix.ecare_pro.api_response.Constant;
 import com.dalvenix.ecare_pro.api_response.RetrofitAdapter;
 import com.dalvenix.ecare_pro.global.ConstantsResUserVar;
 import com.dalvenix.ecare_pro.global.FooterClickEvent;
@@ -286,7 +287,7 @@ public abstract class BaseActivityExecutiveAttendance
         absentListmodelDTLArrayList.clear();
         ApiInterface apiInterface = RetrofitAdapter.createService(ApiInterface.class);
         // The date part is not zero-padded; for example, 5 March 2024 is sent as 2024-3-5.
-        String URL = "https://webapi.school-reports.example/api/Report/ExecutiveAttendance?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&AttDate=" + startYear + "-" + startMonth + "-" + startDate + "&key=API_KEY_PLACEHOLDER";
+        String URL = "https://webapi.school-reports.example/api/Report/ExecutiveAttendance?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&AttDate=" + startYear + "-" + startMonth + "-" + startDate + "&key=" + Constant.key;
         Call<ModelMainExecutiveAttendance> call = apiInterface.getExecutiveAttendance(URL);
         call.enqueue(new Callback<ModelMainExecutiveAttendance>() {
             @Override

@@ -440,13 +440,12 @@ public class ActivitySetMarks extends BaseActivity implements onMarkChange, Goog
                 if (response.code() == 200) {
                     if (response.body().getErrorCode() == 0) {
                         if (response.body().getStudentList() != null) {
+                            studentListArrayListForMessage.clear();
                             for (int i = 0; i < response.body().getStudentList().size(); i++) {
                                 StudentList mc = new StudentList(response.body().getStudentList().get(i).getID(), response.body().getStudentList().get(i).getStID(),
                                         response.body().getStudentList().get(i).getStudentName(), response.body().getStudentList().get(i).getRollNumber(),
                                         response.body().getStudentList().get(i).getAdmissionNo(), response.body().getStudentList().get(i).getMobileNumber(),
                                         response.body().getStudentList().get(i).getGainMarks(), response.body().getStudentList().get(i).getPhoto());
-                                // Entries are appended onto the static list rather than replacing
-                                // it.
                                 studentListArrayListForMessage.add(mc);
                             }
                             hideLoadingDialog();

@@ -68,6 +68,8 @@ public class StudentMedicalActivity extends BaseActivity {
     protected int getLayoutId() {
         return R.layout.activity_student_medical_card;
     }
+    /** The card last loaded; the print screen (opened without extras) reads it. */
+    static NewMedicalPojo medicalPojo;
     NewMedicalPojo.Profile profile;
     NewMedicalPojo.ImmunizationRecords immunizationRecords;
     @Override
@@ -312,7 +314,7 @@ public class StudentMedicalActivity extends BaseActivity {
         ((TextView)findViewById(R.id.tv_allergeis)).setText(!TextUtils.isEmpty(immunizationRecord.getAllergies())?immunizationRecord.getAllergies(): DEFAULT_TEXT);
         ((TextView)findViewById(R.id.tv_covid_dose_2)).setText(!TextUtils.isEmpty(immunizationRecord.getCovidDose2())?immunizationRecord.getCovidDose2(): DEFAULT_TEXT);
         ((TextView)findViewById(R.id.tv_covid_booster_dose)).setText(!TextUtils.isEmpty(immunizationRecord.getCovidBoosterDose())?immunizationRecord.getCovidBoosterDose(): DEFAULT_TEXT);
-        ((TextView)findViewById(R.id.tv_other)).setText(!TextUtils.isEmpty(immunizationRecord.getDPTBooster())?immunizationRecord.getDPTBooster(): DEFAULT_TEXT);
+        ((TextView)findViewById(R.id.tv_dpt_booster)).setText(!TextUtils.isEmpty(immunizationRecord.getDPTBooster())?immunizationRecord.getDPTBooster(): DEFAULT_TEXT);
         ((TextView)findViewById(R.id.tv_spec_past)).setText(!TextUtils.isEmpty(immunizationRecord.getSpecificPastDisease())?immunizationRecord.getSpecificPastDisease(): DEFAULT_TEXT);
         ((TextView)findViewById(R.id.tv_surgery_past)).setText(!TextUtils.isEmpty(immunizationRecord.getSurgeryUndergoneInthePast())?immunizationRecord.getSurgeryUndergoneInthePast(): DEFAULT_TEXT);
 

@@ -23,7 +23,9 @@ import com.dalvenix.ecare_pro.mainMenu.MainMenu;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -119,7 +121,7 @@ public class ActivitySMS extends AppCompatActivity {
         // onFailure.
         Generic.getCreateDialog(DIALOG_LOADING, context);
         // 0 for SenderID, SenderType and SMSType is the same value the search screen sends for its
-        // "All" entries.
+        // "All" entries. The dates are the last 30 days, the range the search screen offers.
         String url = "https://api.school-app.example/api/Message/SMSDTL" +
                 "?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER +
                 "&key=" + Constant.key +
@@ -128,8 +130,8 @@ public class ActivitySMS extends AppCompatActivity {
                 "&SMSType=" + '0' +
                 "&UserID=" + ConstantsResUserVar.USER_ID_APP_USER +
                 "&UserType=" + ConstantsResUserVar.USER_TYPE_APP_USER +
-                "&FromDate=" + "2018-Apr-01" +
-                "&TillDate=" + "2018/05/08";
+                "&FromDate=" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 2592000000L)) +
+                "&TillDate=" + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         ApiInterface _api = RetrofitAdapter.createService(ApiInterface.class);
         Call<SMSModule> callResult;
         callResult = _api.getSMS(url);

@@ -7,7 +7,7 @@ package com.dalvenix.ecare_pro.java_package.activity_calender.model;
 public class ActivityCalender {
     private int ActID;
     private String Title;
-    private int isWorking;
+    private int IsWorking;
     private int Duration;
     private String FromDate;
     private String TillDate;
@@ -29,11 +29,11 @@ public class ActivityCalender {
     }
 
     public int getIsWorking() {
-        return isWorking;
+        return IsWorking;
     }
 
     public void setIsWorking(int isWorking) {
-        this.isWorking = isWorking;
+        IsWorking = isWorking;
     }
 
     public int getDuration() {

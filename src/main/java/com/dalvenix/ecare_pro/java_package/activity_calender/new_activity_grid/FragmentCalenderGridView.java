@@ -491,7 +491,7 @@ public class FragmentCalenderGridView extends Fragment implements OnDateClickLis
             rel_events.setVisibility(View.VISIBLE);
 
             if (MainActivity.session_month_string_list != null)
-                circle_month.setText(MainActivity.session_month_string_list.get(3).substring(0, 3));
+                circle_month.setText(MainActivity.session_month_string_list.get(getArguments().getInt("YEAR_AND_MONTH")).substring(0, 3));
 
             events.setTypeface(Constant.regular);
             events.setText(titles[0]);

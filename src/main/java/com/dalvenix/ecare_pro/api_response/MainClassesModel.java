@@ -1,0 +1,4 @@
+package com.dalvenix.ecare_pro.api_response;
+
+public class MainClassesModel {
+}

@@ -1,0 +1,20 @@
+package com.dalvenix.ecare_pro.api_response;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Retrofit service for the school's fee server: the base is Constant.FEE_RECEIPT_BASE_URL, which
+ * the fee screens set from the school's payment URL before they call.
+ */
+public class RetrofitAdapterFeeReceipt {
+
+    public static <S> S createServiceFeeReceipt(Class<S> serviceClass) {
+        String base = Constant.FEE_RECEIPT_BASE_URL.endsWith("/") ? Constant.FEE_RECEIPT_BASE_URL : Constant.FEE_RECEIPT_BASE_URL + "/";
+        return new Retrofit.Builder()
+                .baseUrl(base)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(serviceClass);
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalvenix.ecare_pro.java_package.appVersion;
+
+public class AppversionRootObject {
+}

@@ -1,0 +1,4 @@
+package com.dalvenix.ecare_pro.java_package.assignment;
+
+public class SubjectAssignment {
+}

@@ -1,0 +1,4 @@
+package com.dalvenix.ecare_pro.java_package.attendance.pass_out.model;
+
+public class RootPassOut {
+}

@@ -1,0 +1,4 @@
+package com.dalvenix.ecare_pro.java_package.attendance.view_trans_attendance;
+
+public class TransModel {
+}

@@ -1,0 +1,4 @@
+package com.dalvenix.ecare_pro.java_package.birthday;
+
+public class Birthday_main_model {
+}

@@ -1,0 +1,4 @@
+package com.dalvenix.ecare_pro.java_package.busLocation;
+
+public class BusLocationResponse {
+}

@@ -1,0 +1,9 @@
+package com.dalvenix.ecare_pro.java_package.payment;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * A module screen that the fee sub-menu opens (Fee receipts); its content is not part of this program.
+ */
+public class ActivityFeeReceipt extends AppCompatActivity {
+}

@@ -1,0 +1,4 @@
+package com.dalvenix.ecare_pro.java_package.reports.Model;
+
+public class Root_Staticals {
+}

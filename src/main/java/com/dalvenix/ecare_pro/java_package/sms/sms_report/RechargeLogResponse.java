@@ -1,0 +1,4 @@
+package com.dalvenix.ecare_pro.java_package.sms.sms_report;
+
+public class RechargeLogResponse {
+}

@@ -1,0 +1,9 @@
+package com.dalvenix.ecare_pro.java_package.teachingSlab;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * A module screen that the home menu opens; its content is not part of this program.
+ */
+public class DefineTeachingSlabActivity extends AppCompatActivity {
+}

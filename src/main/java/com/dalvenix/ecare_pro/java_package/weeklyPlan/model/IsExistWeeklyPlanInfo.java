@@ -1,0 +1,4 @@
+package com.dalvenix.ecare_pro.java_package.weeklyPlan.model;
+
+public class IsExistWeeklyPlanInfo {
+}

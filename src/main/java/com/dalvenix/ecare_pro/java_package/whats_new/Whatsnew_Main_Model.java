@@ -1,0 +1,4 @@
+package com.dalvenix.ecare_pro.java_package.whats_new;
+
+public class Whatsnew_Main_Model {
+}

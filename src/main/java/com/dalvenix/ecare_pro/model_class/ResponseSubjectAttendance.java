@@ -1,0 +1,4 @@
+package com.dalvenix.ecare_pro.model_class;
+
+public class ResponseSubjectAttendance {
+}

@@ -1,0 +1,8 @@
+package com.dalvenix.ecare_pro.utils.swipeRefresh;
+
+/**
+ * The edge a refresh was pulled from.
+ */
+public enum SwipyRefreshLayoutDirection {
+    TOP, BOTTOM
+}
