@@ -47,6 +47,8 @@ final class Users {
     static JsonObject userDtl(JsonObject s, JsonObject u) {
         JsonObject d = pick(u, "UserID", "UserType", "RoleName", "Name", "FirstName", "Photo", "SearchEnabled",
                 "ClassID", "CatID", "Mobile", "Email");
+        // staff names come as "name|role", the way the app splits them
+        if (num(u, "UserType") != 2) d.addProperty("Name", str(u, "Name") + "|" + str(u, "RoleName"));
         JsonObject child = student(str(u, "StudentID"));
         if (child != null) {
             JsonObject c = School.cls(s, str(child, "ClassID"));

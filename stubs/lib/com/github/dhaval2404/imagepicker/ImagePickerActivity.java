@@ -1,3 +1,5 @@
+// Library stand-in (not app code): dhaval2404 imagepicker (com.github.dhaval2404.imagepicker), served nowhere
+// here; a small working replacement with only the members the app calls.
 package com.github.dhaval2404.imagepicker;
 
 import android.app.Activity;

@@ -1,3 +1,5 @@
+// Library stand-in (not app code): the edmodo image cropper (com.theartofdev.edmodo.cropper), served
+// nowhere here; a small working replacement with only the members the app calls.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;

@@ -56,7 +56,7 @@ public class CircularTest {
 
     @Test
     public void j56ParentReadsACircularAndDownloadsItsAttachment() {
-        Activity_Circular_Details details = open("parent1", 2, 0);   // the staff-only circular is not listed
+        Activity_Circular_Details details = open("parent1", 4, 0);   // the staff-only circular is not listed
         assertEquals("Annual Day rehearsal", ((TextView) details.findViewById(R.id.notice)).getText().toString());
         assertEquals("1.5 MB", ((TextView) details.findViewById(R.id.pdf_size)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.notice_pdf).getVisibility());
@@ -71,7 +71,7 @@ public class CircularTest {
 
     @Test
     public void aCircularWithoutAttachmentHidesTheDownload() {
-        Activity_Circular_Details details = open("teacher1", 3, 0);  // staff see the staff meeting, newest first
+        Activity_Circular_Details details = open("teacher1", 5, 0);  // staff see the staff meeting, newest first
         assertEquals("Staff meeting", ((TextView) details.findViewById(R.id.notice)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.notice_pdf).getVisibility());
     }

@@ -43,7 +43,6 @@ public class EditProfileTest {
     @Before
     public void seed() {
         TestSupport.resetServer();
-        ProfileTest.setUpDevice();
     }
 
     private static EditProfile edit(String user, Class<? extends Activity> profileType) {

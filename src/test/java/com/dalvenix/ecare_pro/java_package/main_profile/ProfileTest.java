@@ -25,11 +25,8 @@ import com.dalvenix.ecare_pro.global.ConstantsResUserVar;
 import com.dalvenix.ecare_pro.java_package.add_account.ActivityAddedSchoolListPassword;
 import com.dalvenix.ecare_pro.java_package.add_account.ActivityAddedSchoolListUserName;
 import com.dalvenix.ecare_pro.java_package.school_code.Activity_School_Code;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,20 +43,6 @@ public class ProfileTest {
     @Before
     public void seed() {
         TestSupport.resetServer();
-        setUpDevice();
-    }
-
-    /**
-     * What a device has before any screen: Picasso's provider (an AAR manifest part Robolectric does
-     * not start) and the Firebase app that google-services sets up (the push token's source).
-     */
-    public static void setUpDevice() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
-                    .setApplicationId("1:1000000000:android:0000000000000000").setProjectId("ecare-stub")
-                    .setApiKey("AIzaSyA0000000000000000000000000000000").setGcmSenderId("1000000000").build());
-        }
     }
 
     /** What the stand-in's profile module now holds (devices, settings, uploads, SMS sent). */

@@ -53,7 +53,6 @@ public class AiPushTest {
     @Before
     public void seed() {
         TestSupport.resetServer();
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     @Test

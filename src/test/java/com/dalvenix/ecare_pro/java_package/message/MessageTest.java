@@ -41,7 +41,6 @@ public class MessageTest {
     @Before
     public void seed() {
         TestSupport.resetServer();
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     /** Signs in and opens messages as a home update of module 16 does (MainActivity with mdId "16"). */
