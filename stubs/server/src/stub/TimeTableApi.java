@@ -35,7 +35,11 @@ final class TimeTableApi {
         }
         hits.sort(Comparator.comparing((JsonObject a) -> str(a, "FromDate")));
         JsonArray out = new JsonArray();
-        for (JsonObject a : hits) out.add(pick(a, "ActID", "Title", "FromDate", "TillDate", "Duration", "IsWorking"));
+        for (JsonObject a : hits) {
+            JsonObject o = pick(a, "ActID", "Title", "FromDate", "TillDate", "Duration");
+            o.add("isWorking", a.get("IsWorking"));    // the calendar's model names it so
+            out.add(o);
+        }
         JsonObject reply = ok(out.size() == 0 ? "No activity" : "");
         reply.add("Activities", out);
         return reply;

@@ -27,6 +27,7 @@ import com.dalvenix.ecare_pro.java_package.activity_calender.grid_calender.Fifth
 import com.dalvenix.ecare_pro.java_package.activity_calender.new_activity_grid.FragmentCalenderGridView;
 import com.dalvenix.ecare_pro.java_package.assignment.Activity_Staff_Assignment;
 import com.dalvenix.ecare_pro.java_package.time_table.principle.ActivityPTimeTable;
+import com.dalvenix.ecare_pro.java_package.time_table.principle.AdapterTeacherList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,7 +139,7 @@ public class CalendarTimeTableTest {
         assertTrue(shows(thursday, "Hindi") && shows(thursday, "Meena Iyer"));
 
         picker.findViewById(R.id.rl_teacher).performClick();
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        idleUntil(() -> list.getAdapter() instanceof AdapterTeacherList && list.getAdapter().getItemCount() == 3);
         picker.findViewById(R.id.toprightIcon).performClick();
         ((EditText) picker.findViewById(R.id.et_search_ctb)).setText("meena");
         assertEquals(1, list.getAdapter().getItemCount());
@@ -155,7 +156,7 @@ public class CalendarTimeTableTest {
         assertTrue(shows(assignments, "View Assignment"));
         assignments.findViewById(R.id.rl_teacher).performClick();
         RecyclerView staff = assignments.findViewById(R.id.rv_classes);
-        idleUntil(() -> staff.getAdapter() != null && staff.getAdapter().getItemCount() == 3);
+        idleUntil(() -> staff.getAdapter() instanceof AdapterTeacherList && staff.getAdapter().getItemCount() == 3);
         TestSupport.tapRow(staff, 1);
         Intent next = TestSupport.started(assignments);
         assertEquals(Activity_Staff_Assignment.class.getName(), next.getComponent().getClassName());

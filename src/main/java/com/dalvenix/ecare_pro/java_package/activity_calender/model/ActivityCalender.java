@@ -7,7 +7,7 @@ package com.dalvenix.ecare_pro.java_package.activity_calender.model;
 public class ActivityCalender {
     private int ActID;
     private String Title;
-    private int IsWorking;
+    private int isWorking;
     private int Duration;
     private String FromDate;
     private String TillDate;
@@ -29,11 +29,11 @@ public class ActivityCalender {
     }
 
     public int getIsWorking() {
-        return IsWorking;
+        return isWorking;
     }
 
     public void setIsWorking(int isWorking) {
-        IsWorking = isWorking;
+        this.isWorking = isWorking;
     }
 
     public int getDuration() {
