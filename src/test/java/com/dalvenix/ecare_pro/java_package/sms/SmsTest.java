@@ -135,6 +135,7 @@ public class SmsTest {
         list.layout(0, 0, 1000, 600);
         list.scrollBy(0, 100000);
         idleUntil(() -> rows(report, R.id.rv_sms) == 12);
+        TestSupport.settle();                                               // no page still on its way
 
         ((Spinner) report.findViewById(R.id.spin_smstype)).setSelection(1);  // Absentee: two, one of them 40 days old
         idleUntil(() -> rows(report, R.id.rv_sms) == 2);
