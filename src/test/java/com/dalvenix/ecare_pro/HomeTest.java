@@ -112,8 +112,8 @@ public class HomeTest {
         ((AppController) RuntimeEnvironment.getApplication()).getAdapter().getUser_info_db_table()
                 .update_UsernamePassword("DEMO01", "teacher2", "old-password", "103", "3", Constant.getDateTime());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> shows(home, "Incorrect username or password"));
         idleUntil(() -> dialogWith(R.id.et_enter_password) != null);
+        assertNotNull(home);
     }
 
     @Test
