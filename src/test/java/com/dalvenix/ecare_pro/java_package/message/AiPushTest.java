@@ -6,6 +6,7 @@ import static com.dalvenix.ecare_pro.TestSupport.shows;
 import static com.dalvenix.ecare_pro.TestSupport.signIn;
 import static com.dalvenix.ecare_pro.TestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,6 +79,17 @@ public class AiPushTest {
             assertTrue(server("GET", "/api/Message/SenderMessages?SchCode=DEMO01&key=ecare-stub-key&SenderID=102&SenderType=3&UserID="
                     + parent + "&UserType=2", null).contains("Science fair"));
         }
+    }
+
+    @Test
+    public void recipientsPickedByHandGoBackToTheAiScreen() {
+        signIn("teacher1", "teacher1@123");
+        ActivityComposeMessageAI screen = Robolectric.buildActivity(ActivityComposeMessageAI.class).setup().get();
+        screen.findViewById(R.id.ctv_add_recipients).performClick();
+        PopupWindow recipients = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        recipients.getContentView().findViewById(R.id.tv_Cancel).performClick();
+        assertFalse(recipients.isShowing());
+        assertFalse(screen.isFinishing());
     }
 
     /** Answers the camera the screen started with a 200 x 100 photo: red on the left, blue on the right. */

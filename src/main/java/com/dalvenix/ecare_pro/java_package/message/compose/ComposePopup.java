@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenix.ecare_pro.R;
+import com.dalvenix.ecare_pro.java_package.AI_Message.ActivityComposeMessageAI;
 import com.dalvenix.ecare_pro.api_response.ApiInterface;
 import com.dalvenix.ecare_pro.api_response.Constant;
 import com.dalvenix.ecare_pro.api_response.RetrofitAdapter;
@@ -265,7 +266,7 @@ public class ComposePopup extends PopupWindow {
                 // list, and cancel from the class list closes.
                 if ((LoginUserType.equals("1") || LoginUserType.equals("2")) || RadioButtonIndex == 3) {
                     dismiss();
-                    ((ActivityComposeMessageSms) context).UpdateChip();
+                    updateChip();
                 } else {
                     if (classContact == 1) {
                         tv_Cancel_popup.setText("Cancel");
@@ -278,7 +279,7 @@ public class ComposePopup extends PopupWindow {
                         recycler_view.setAdapter(adapter);
                     } else {
                         dismiss();
-                        ((ActivityComposeMessageSms) context).UpdateChip();
+                        updateChip();
                     }
                 }
             }
@@ -294,11 +295,11 @@ public class ComposePopup extends PopupWindow {
                 if (tv_Cancel_popup.getText().equals("Cancel")) {
                     if (RadioButtonIndex == 3) {
                         dismiss();
-                        ((ActivityComposeMessageSms) context).UpdateChip();
+                        updateChip();
                     } else {
                         if (activeUserDetails.getUserDTL().getUserType() == 2) {
                             dismiss();
-                            ((ActivityComposeMessageSms) context).UpdateChip();
+                            updateChip();
                         } else {
                             // This local StringBuilder hides the dialog builder field of the same
                             // name inside this block.
@@ -330,7 +331,7 @@ public class ComposePopup extends PopupWindow {
                     }
                 } else {
                     dismiss();
-                    ((ActivityComposeMessageSms) context).UpdateChip();
+                    updateChip();
                 }
             }
         });
@@ -785,7 +786,7 @@ public class ComposePopup extends PopupWindow {
                     // response. The loading dialog is closed before dismiss.
                     Generic.getCreateDialog(0, context);
                     dismiss();
-                    ((ActivityComposeMessageSms) context).UpdateChip();
+                    updateChip();
                 }
             }
 
@@ -944,5 +945,14 @@ public class ComposePopup extends PopupWindow {
                 }
             }
         });
+    }
+
+    /** The compose screen that opened the popup (app message/SMS, or AI) redraws its recipient chips. */
+    private void updateChip() {
+        if (context instanceof ActivityComposeMessageAI) {
+            ((ActivityComposeMessageAI) context).UpdateChip();
+        } else {
+            ((ActivityComposeMessageSms) context).UpdateChip();
+        }
     }
 }
