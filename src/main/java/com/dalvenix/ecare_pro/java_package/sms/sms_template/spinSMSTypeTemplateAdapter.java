@@ -1,59 +1,24 @@
 package com.dalvenix.ecare_pro.java_package.sms.sms_template;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
-
-import com.dalvenix.ecare_pro.R;
 
 import java.util.ArrayList;
 
 /**
- * Spinner adapter for SMS types: green text in the closed spinner, black in the drop-down.
+ * Spinner adapter for SMS types.
  */
-public class spinSMSTypeTemplateAdapter extends ArrayAdapter<SMSType> {
-    private ArrayList<SMSType> items = new ArrayList<>();
-    private final Context context;
+public class spinSMSTypeTemplateAdapter extends SpinLabelAdapter<SMSType> {
 
     public spinSMSTypeTemplateAdapter(Context context, int resource) {
         super(context, resource);
-        this.context = context;
     }
 
     public spinSMSTypeTemplateAdapter(Context context, int resource, ArrayList<SMSType> items) {
         super(context, resource, items);
-        this.context = context;
-        this.items = items;
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public SMSType getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return label(position, R.color.green, 30, 2);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return label(position, R.color.black, 40, 10);
-    }
-
-    private TextView label(int position, int color, int padH, int padV) {
-        TextView label = new TextView(context);
-        label.setTextColor(context.getResources().getColor(color));
-        label.setTextSize(18f);
-        label.setPadding(padH, padV, padH, padV);
-        label.setText(items.get(position).getSubject());
-        return label;
+    String text(SMSType item) {
+        return item.getSubject();
     }
 }
