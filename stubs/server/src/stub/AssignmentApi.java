@@ -16,14 +16,14 @@ import static stub.Http.*;
 final class AssignmentApi {
     private AssignmentApi() {}
 
-    /** Where the lists say files are (AWS_Path); the app also asks under /assets and /dalvenix. */
+    /** Where the lists say files are (AWS_Path); the app also asks under /assets, /dalvenix and /portal. */
     static final String AWS = "https://files.school-app.example:8080/storage";
-    static final String[] FILE_ROOTS = {"/storage", "/assets", "/dalvenix"};
+    static final String[] FILE_ROOTS = {"/storage", "/assets", "/dalvenix", "/portal"};
 
     static void routes() {
         get("/api/Teacher/MySubjects", AssignmentApi::mySubjects);                 // SchCode, key, UserID, ClassID (0 = any)
         get("/api/Academic/StudentAssignments", AssignmentApi::studentList);       // SchCode, key, UserID (parent/student)
-        get("/api/Academic/StaffAssignments", AssignmentApi::staffList);           // SchCode, key, TeacherID
+        get("/api/Academic/StaffAssignments", AssignmentApi::staffList);           // SchCode, key, TeacherID or ClassID
         post("/api/Academic/PostAssignment", AssignmentApi::postAssignment);                 // JSON; Mode 1 new (ClassID "4,9"), 2 edit
         post("/api/Academic/DelAssignment", AssignmentApi::delete);                // JSON SchCode, key, AsgID, UserID
         post("/api/Academic/SubmitAssignment", AssignmentApi::submit);             // JSON SchCode, key, AsgID, UserID, Data, AttachmentsInfo
@@ -132,7 +132,8 @@ final class AssignmentApi {
         JsonObject s = school(r);
         JsonArray out = new JsonArray();
         for (JsonObject a : rows(t("Assignments")))
-            if (same(a, "SchoolCode", str(s, "SchoolCode")) && same(a, "UserID", r.s("TeacherID"))) out.add(view(a));
+            if (same(a, "SchoolCode", str(s, "SchoolCode")) && (r.s("ClassID").isEmpty() ? same(a, "UserID", r.s("TeacherID"))
+                    : same(a, "ClassID", r.s("ClassID")))) out.add(view(a));
         return list(out);
     }
 

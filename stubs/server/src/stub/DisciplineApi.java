@@ -135,7 +135,8 @@ final class DisciplineApi {
         JsonObject s = school(r), st = student(r, s);
         JsonObject reply = ok("");
         reply.add("StudentDTL", obj("Name", str(st, "Name"), "AdmissionNo", str(st, "AdmNo"), "Classs", className(st),
-                "ContactPerson", str(st, "FatherName"), "Photo", "https://media.example:8080/files" + str(st, "Photo")));
+                "ContactPerson", str(st, "FatherName"), "ContactMob", str(st, "Contactmob"),
+                "Photo", "https://media.example:8080/files" + str(st, "Photo")));
         JsonArray rewards = new JsonArray(), types = new JsonArray();
         for (JsonObject w : rows(mine("Rewards", s))) rewards.add(pick(w, "RwdID", "Reward"));
         for (JsonObject t : rows(mine("AppreciationTypes", s))) types.add(pick(t, "AprID", "Appreciation"));

@@ -48,7 +48,8 @@ final class GalleryApi {
         for (JsonObject a : albumsOf(s, video)) cards.add(card(a, video));
         JsonObject reply = ok("");
         put(reply, "AWS_Path", AWS);
-        reply.add("Album", page(cards, r.i("pg", 1), ALBUM_PAGE));
+        JsonArray page = page(cards, r.i("pg", 1), ALBUM_PAGE);
+        if (page.size() > 0) reply.add("Album", page);   // past the last page the app expects no list
         return reply;
     }
 

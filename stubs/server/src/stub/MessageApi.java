@@ -1,5 +1,5 @@
 // School server stand-in (not app code): the messages module — settings, inbox (by sender), the threads of
-// one sender, a thread to read and answer, its report, the sent list (dates, paged) and one sent message,
+// one sender, a thread to read and answer, the conversation report (list, one message), the sent list (dates, paged) and one sent message,
 // delete, reply, send (to whole classes' students/parents and to single people), the student/parent
 // contact lists of classes, staff types, SMS templates, and the face-match service of the AI message
 // (it finds the faces of its data in the photo: each face is known by a colour it wears).
@@ -34,6 +34,7 @@ final class MessageApi {
         get("/api/Message/SenderMessages", MessageApi::senderMessages);
         get("/api/Message/DTL", MessageApi::thread);
         get("/api/Message/CnvrMsgDTL", MessageApi::report);
+        get("/api/Message/CnvrRPT", MessageApi::reportList);
         get("/api/Message/SentMessage", MessageApi::sentList);
         get("/api/Message/SentMsgDTL", MessageApi::sentOne);
         get("/api/Message/DeleteMessage", MessageApi::delete);
@@ -200,6 +201,23 @@ final class MessageApi {
         reply.addProperty("ReadCount", where(m.getAsJsonArray("Recipients"), x -> bool(x, "HasRead")).size());
         reply.add("Recipients", recipients(s, m));
         reply.add("MsgDTL", bubbles(s, m));
+        return reply;
+    }
+
+    /** ?SchCode&key: the school's messages for the conversation report, latest first, with how many read each. */
+    static Object reportList(Req r) {
+        JsonObject s = school(r);
+        List<JsonObject> all = rows(where(messages(), m -> same(m, "SchoolCode", str(s, "SchoolCode"))));
+        all.sort(Comparator.comparing((JsonObject m) -> str(m, "SentOn")).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject m : all) {
+            out.add(obj("MsgID", num(m, "MsgID"), "Subject", str(m, "Subject"),
+                    "SenderName", str(person(s, num(m, "SenderID"), num(m, "SenderType")), "Name"), "SentOn", str(m, "SentOn"),
+                    "Recipients", m.getAsJsonArray("Recipients").size(),
+                    "ReadCount", where(m.getAsJsonArray("Recipients"), x -> bool(x, "HasRead")).size()));
+        }
+        JsonObject reply = ok(all.isEmpty() ? "No conversation" : "");
+        reply.add("Conversations", out);
         return reply;
     }
 

@@ -22,7 +22,6 @@ import com.dalvenix.ecare_pro.java_package.NCERTBook.ActivityNCERTBookWebView;
 import com.dalvenix.ecare_pro.java_package.PreferenceUtils;
 import com.dalvenix.ecare_pro.java_package.activity_calender.Activity_Calender;
 import com.dalvenix.ecare_pro.java_package.add_more_number.ActivityMoreNumber;
-import com.dalvenix.ecare_pro.java_package.appUserReport.AppUserReportActivity;
 import com.dalvenix.ecare_pro.java_package.appointment.AppointmentWebsite;
 import com.dalvenix.ecare_pro.java_package.appreciation.AppreciationAllStudentActivity;
 import com.dalvenix.ecare_pro.java_package.appreciation.ApprectionLogsSelection;
@@ -71,6 +70,7 @@ import com.dalvenix.ecare_pro.java_package.payment.ActivitySubModulePayment;
 import com.dalvenix.ecare_pro.java_package.payment.ParentFee_Sub_Report;
 import com.dalvenix.ecare_pro.java_package.question.QuestionnaireActivity;
 import com.dalvenix.ecare_pro.java_package.reports.ActivityReportCardSelection;
+import com.dalvenix.ecare_pro.java_package.reports.AppUserReports;
 import com.dalvenix.ecare_pro.java_package.reports.ReportCardReport;
 import com.dalvenix.ecare_pro.java_package.reports.StaticalReport;
 import com.dalvenix.ecare_pro.java_package.reports.TeacherListReport;
@@ -580,7 +580,7 @@ public class IntentCalling implements InterfaceIntentCalling {
 
 
     public void callAppUserReports(Context contextFrom) {
-        startIntentWithoutExtraWithoutFinish(contextFrom, AppUserReportActivity.class);
+        startIntentWithoutExtraWithoutFinish(contextFrom, AppUserReports.class);
     }
 
 

@@ -114,6 +114,7 @@ public class HomeTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> dialogWith(R.id.et_enter_password) != null);
         assertNotNull(home);
+        assertTrue(shows(dialogWith(R.id.et_enter_password).getWindow().getDecorView(), "The username or password of Meena Iyer"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import com.dalvenix.ecare_pro.database.AppController;
 import com.dalvenix.ecare_pro.database.School_info_db;
 import com.dalvenix.ecare_pro.global.ConstantsResUserVar;
 import com.dalvenix.ecare_pro.java_package.PreferenceUtils;
+import com.dalvenix.ecare_pro.java_package.board.Principal_Teacher_Sub_Report;
 import com.dalvenix.ecare_pro.java_package.login.Activity_Login;
 import com.dalvenix.ecare_pro.model_class.verifySchool.Root;
 import com.google.gson.Gson;
@@ -136,6 +138,31 @@ public final class TestSupport {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         idleUntil(() -> MainActivity.menuListModelArrayList != null && !MainActivity.menuListModelArrayList.isEmpty());
         return home;
+    }
+
+    /** Taps the report of that title on home's reports strip; returns the intent it started. */
+    public static Intent tapReport(MainActivity home, String report) {
+        int at = 0;
+        while (!MainActivity.reportsArrayListArrayList.get(at).getTitle().equals(report)) {
+            at++;
+        }
+        tapRow(home.findViewById(R.id.reports_menu), at);
+        return started(home);
+    }
+
+    /**
+     * Opens the sub-report screen of that report from home's reports strip and taps the sub report
+     * of that title there; returns the sub-report screen, which started the report.
+     */
+    public static Activity subReport(MainActivity home, String report, String subReport) {
+        Activity screen = Robolectric.buildActivity(Principal_Teacher_Sub_Report.class, tapReport(home, report)).setup().get();
+        GridView grid = screen.findViewById(R.id.grid_view);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (grid.getAdapter().getItem(i).equals(subReport)) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        return screen;
     }
 
     /** True when the view tree shows a text view holding the text (a snack bar's too). */

@@ -296,7 +296,7 @@ public class InfractionAddStudentActivity extends BaseActivity {
                          tv_admission_no.setText("Admission No: "+response.body().getStudentDTL().getAdmissionNo());
                          tv_class_name.setText("Class: "+response.body().getStudentDTL().getClasss());
                          tv_father_name.setText("Contact Person: "+response.body().getStudentDTL().getContactPerson());
-                         tv_contact.setText("Contact Number: "+response.body().getStudentDTL().getContactPerson());
+                         tv_contact.setText("Contact Number: "+response.body().getStudentDTL().getContactMob());
                          Picasso.get().load(response.body().getStudentDTL().getPhoto()).into(circleImageViewProfile);
 
                          LL_add_infraction.setVisibility(View.VISIBLE);

@@ -22,7 +22,8 @@ import retrofit2.Response;
 
 /**
  * Staff assignment list: the assignments a teacher posted (the signed-in teacher, or the one picked by
- * the principal: extra "teacherID"), shown through Assignment_dapter, with delete.
+ * the principal: extra "teacherID"), or those of the class the principal picked (extra "classID"),
+ * shown through Assignment_dapter, with delete.
  */
 public class Activity_Staff_Assignment extends BaseActivity {
     private RecyclerView rvAssignment;
@@ -35,7 +36,8 @@ public class Activity_Staff_Assignment extends BaseActivity {
 
     @Override
     public String setToolbarName() {
-        return getIntent().getStringExtra("teacherName") != null ? getIntent().getStringExtra("teacherName") : "Assignment";
+        String name = getIntent().hasExtra("classID") ? getIntent().getStringExtra("className") : getIntent().getStringExtra("teacherName");
+        return name != null ? name : "Assignment";
     }
 
     @Override
@@ -55,7 +57,7 @@ public class Activity_Staff_Assignment extends BaseActivity {
         showLoadingDialog();
         int teacherID = getIntent().getIntExtra("teacherID", Integer.parseInt(ConstantsResUserVar.USER_ID_APP_USER));
         String url = "https://api.school-app.example/api/Academic/StaffAssignments?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER
-                + "&key=" + Constant.key + "&TeacherID=" + teacherID;
+                + "&key=" + Constant.key + (getIntent().hasExtra("classID") ? "&ClassID=" + getIntent().getIntExtra("classID", 0) : "&TeacherID=" + teacherID);
         RetrofitAdapter.createService(ApiInterface.class).getStaffAssignmentDetails(url).enqueue(new Callback<Staff_Assign_Main_Model>() {
             @Override
             public void onResponse(Call<Staff_Assign_Main_Model> call, Response<Staff_Assign_Main_Model> response) {

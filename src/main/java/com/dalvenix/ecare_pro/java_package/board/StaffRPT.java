@@ -24,9 +24,19 @@ public class StaffRPT {
     }
 
     /**
-     * One sub-report. Only the count is read so far (a report opens its sub-report screen when
-     * it has any).
+     * One sub-report: its id (S_RptID), which picks the report Principal_Teacher_Sub_Report opens,
+     * and its title.
      */
     public static class SubReport {
+        private int S_RptID;
+        private String SubReport;
+
+        public int getS_RptID() {
+            return S_RptID;
+        }
+
+        public String getSubReport() {
+            return SubReport;
+        }
     }
 }

@@ -86,6 +86,16 @@ public class AssignmentTest {
         return list;
     }
 
+    /** The one download request queued, and its id. */
+    private static DownloadManager.Request queued(long[] id) {
+        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        try (Cursor c = dm.query(new DownloadManager.Query())) {
+            c.moveToFirst();
+            id[0] = c.getLong(c.getColumnIndexOrThrow(DownloadManager.COLUMN_ID));
+        }
+        return shadowOf(dm).getRequest(id[0]);
+    }
+
     private static ActivityAssignmentSelection staffMenu() {
         MainActivity home = signIn("teacher1", "teacher1@123");
         IntentCalling.getInstanceIntentCalling().callAssignmentStaff(home);
@@ -161,6 +171,10 @@ public class AssignmentTest {
         row(list.findViewById(R.id.rv_assignment), 1).findViewById(R.id.rel_all_visible).performClick();
         ActivityAssignmentView view = open(list, ActivityAssignmentView.class);
         assertEquals("Write 200 words on your summer holidays.", ((TextView) view.findViewById(R.id.tvData)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        view.findViewById(R.id.ctvDownload).performClick();                   // no awsPath from the card: the portal address
+        assertEquals("https://files.example:8080/portal/Assignments/DEMO01/1.pdf", shadowOf(queued(new long[1])).getUri().toString());
+        assertTrue(server("GET", "/portal/Assignments/DEMO01/1.pdf", null).startsWith("%PDF"));
         view.findViewById(R.id.ctvSubmit).performClick();
         ActivityAssignmentSubmit submit = open(view, ActivityAssignmentSubmit.class);
         submit.findViewById(R.id.btnSubmit).performClick();
@@ -222,17 +236,13 @@ public class AssignmentTest {
         Context app = RuntimeEnvironment.getApplication();
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
-        long id;
-        try (Cursor c = dm.query(new DownloadManager.Query())) {
-            c.moveToFirst();
-            id = c.getLong(c.getColumnIndexOrThrow(DownloadManager.COLUMN_ID));
-        }
-        DownloadManager.Request request = shadowOf(dm).getRequest(id);
+        long[] id = new long[1];
+        DownloadManager.Request request = queued(id);
         assertEquals("https://files.school-app.example:8080/storage/Assignments/DEMO01/1.pdf", shadowOf(request).getUri().toString());
         assertEquals("Assignment", shadowOf(request).getDescription().toString());
 
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id[0]));
         TestSupport.settle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Assignment downloaded ", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.text"));

@@ -131,7 +131,7 @@ public class DisciplineTest {
         idleUntil(() -> screen.findViewById(R.id.viewpager).findViewById(R.id.tv_student_not_found).isShown());
         ((EditText) screen.findViewById(R.id.et_search_ctb)).setText("aarav");
         View card = firstCard(screen);
-        assertTrue(shows(card, "Aarav Kumar") && shows(card, "View infraction1"));
+        assertTrue(shows(card, "Aarav Kumar") && shows(card, "View Infractions"));
         card.findViewById(R.id.image2).performClick();
         Intent open = TestSupport.started(screen);
         assertEquals(InfractionAllStudentActivity.class.getName(), open.getComponent().getClassName());
@@ -145,6 +145,7 @@ public class DisciplineTest {
         com.dalvenix.ecare_pro.java_package.appreciation.InfractionAddStudentActivity add = Robolectric.buildActivity(
                 com.dalvenix.ecare_pro.java_package.appreciation.InfractionAddStudentActivity.class, new Intent().putExtra("studentID", 501)).setup().get();
         idleUntil(() -> shows(add, "Aarav Kumar"));
+        assertTrue(shows(add, "Contact Number: 9811000201"));
         pick(add, R.id.ctv_select_class, 0);                 // Academics
         add.findViewById(R.id.tv_continue_noti).performClick();
         assertEquals("Please Select Appreciation Sub Category", toast());

@@ -130,6 +130,8 @@ public class LibraryGalleryTest {
         TestSupport.touch(photos.findViewById(R.id.swipyrefreshlayout), 50, 400, 20);   // pull up at the end: next page
         idleUntil(() -> count(photos, R.id.rv_gallery) == 5);
         assertTrue(shows(row(photos, R.id.rv_gallery, 4), "Van Mahotsav"));
+        TestSupport.touch(photos.findViewById(R.id.swipyrefreshlayout), 50, 400, 20);   // past the last page
+        idleUntil(() -> shows(photos, "No more Item"));
 
         gallery.findViewById(R.id.tv_videos).performClick();
         Activity_PhotoVideo videos = open(gallery, Activity_PhotoVideo.class);

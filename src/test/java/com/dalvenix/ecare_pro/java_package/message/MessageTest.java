@@ -25,6 +25,8 @@ import com.dalvenix.ecare_pro.MainActivity;
 import com.dalvenix.ecare_pro.R;
 import com.dalvenix.ecare_pro.TestSupport;
 
+import com.dalvenix.ecare_pro.java_package.conversation.ActivityConversationReport;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,15 +69,15 @@ public class MessageTest {
 
     @Test
     public void inboxListsSendersWithUnreadCountsAndSentListsWhatTheUserSent() {
-        MessageActivity screen = openMessages("parent1", "parent1@123");
-        assertEquals(2, rows(screen));
+        MessageActivity screen = openMessages("teacher1", "teacher1@123");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_inbox_sent).getVisibility());
         assertEquals(2, rows(screen));
-        assertTrue(shows(screen, "Ravi Verma"));
+        assertTrue(shows(screen, "Sunil Kumar"));
+        assertTrue(shows(screen, "Parent of Aarav Kumar (V-A)"));
         assertTrue(shows(screen, "Anita Sharma"));
         screen.findViewById(R.id.rl_sent_tab).performClick();
         idleUntil(() -> list(screen).getAdapter() instanceof SentAdapter && rows(screen) == 1);
-        assertTrue(shows(screen, "Aarav's homework"));
+        assertTrue(shows(screen, "Parent-teacher meeting"));
     }
 
     @Test
@@ -160,9 +162,22 @@ public class MessageTest {
     }
 
     @Test
-    public void reportModeShowsRecipientsAndHowManyRead() {
-        signIn("principal", "principal@123");
-        Intent report = new Intent().putExtra("MsgId", 1).putExtra("isConversationDetailNew", true);
+    public void theConversationReportListsMessagesAndOpensOneInReportMode() {
+        MainActivity home = signIn("principal", "principal@123");
+        Intent list = TestSupport.tapReport(home, "Conversation Report");
+        assertEquals(ActivityConversationReport.class.getName(), list.getComponent().getClassName());
+        ActivityConversationReport conversations = Robolectric.buildActivity(ActivityConversationReport.class, list).setup().get();
+        ListView rows = (ListView) ((android.view.ViewGroup) conversations.findViewById(android.R.id.content)).getChildAt(0);
+        idleUntil(() -> rows.getAdapter() != null);
+        assertEquals(15, rows.getAdapter().getCount());
+        int annualDay = 0;
+        while (!rows.getAdapter().getItem(annualDay).toString().startsWith("Annual day rehearsal\nAnita Sharma")) {
+            annualDay++;
+        }
+        assertTrue(rows.getAdapter().getItem(annualDay).toString().endsWith("Read by 1 of 3"));
+        rows.performItemClick(null, annualDay, 0);
+        Intent report = started(conversations);
+        assertTrue(report.getBooleanExtra("isConversationDetailNew", false));
         ActivityConversation thread = Robolectric.buildActivity(ActivityConversation.class, report).setup().get();
         idleUntil(() -> shows(thread, "Annual day rehearsal"));
         assertEquals(View.VISIBLE, thread.findViewById(R.id.iv_searchicon).getVisibility());

@@ -51,9 +51,9 @@ public class ReportsTest {
         TestSupport.resetServer();
     }
 
-    /** Starts the screen the home screen's call started, and waits for its class tabs. */
-    private static Activity classTabs(MainActivity home, Class<? extends Activity> screen) {
-        Intent intent = started(home);
+    /** Starts the screen that FROM started, and waits for its class tabs. */
+    private static Activity classTabs(Activity from, Class<? extends Activity> screen) {
+        Intent intent = started(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(screen, intent).setup().get();
         idleUntil(() -> pager(a).getAdapter() != null && pager(a).getAdapter().getCount() == 3);
@@ -80,12 +80,27 @@ public class ReportsTest {
     }
 
     @Test
+    public void aReportOnTheStripListsItsSubReportsAndEachOpensItsReport() {
+        MainActivity home = signIn("principal", "principal@123");
+        Activity screen = TestSupport.subReport(home, "Teacher Report", "Teacher List");
+        assertTrue(shows(screen, "Teacher Report"));
+        GridView grid = screen.findViewById(R.id.grid_view);
+        assertEquals(5, grid.getAdapter().getCount());
+        assertEquals("Staff Attendance", grid.getAdapter().getItem(2));
+        Intent report = started(screen);
+        assertEquals(TeacherListReport.class.getName(), report.getComponent().getClassName());
+        assertEquals("Teacher List", report.getStringExtra("pagetitle"));
+        assertFalse(report.getBooleanExtra("isValue", true));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void j34ClassTabsSearchBoardingFilterAndAStudentOpens() {
-        MainActivity home = signIn("teacher1", "teacher1@123");
+        MainActivity home = signIn("principal", "principal@123");
         String school = PreferenceUtils.getString("schoolDetails", RuntimeEnvironment.getApplication());
         PreferenceUtils.setString("schoolDetails", school.replace("\"BoardingSchool\":false", "\"BoardingSchool\":true"), RuntimeEnvironment.getApplication());
-        IntentCalling.getInstanceIntentCalling().callClassListReport(home);
-        Activity list = classTabs(home, com.dalvenix.ecare_pro.java_package.class_list_report.ActivityClassListReport.class);
+        Activity list = classTabs(TestSupport.subReport(home, "Student Report", "Class List"),
+                com.dalvenix.ecare_pro.java_package.class_list_report.ActivityClassListReport.class);
         assertEquals("V-A", pager(list).getAdapter().getPageTitle(0));
         assertEquals(2, students(list).getAdapter().getItemCount());
         assertTrue(shows(row(list, 1), "Kabir Singh"));
@@ -109,9 +124,9 @@ public class ReportsTest {
 
     @Test
     public void j35MedicalClassListAndAStudentsCard() {
-        MainActivity home = signIn("teacher1", "teacher1@123");
-        IntentCalling.getInstanceIntentCalling().callMedicalClassListReport(home);
-        Activity list = classTabs(home, com.dalvenix.ecare_pro.java_package.medicalReport.ActivityMedicalClassListReport.class);
+        MainActivity home = signIn("principal", "principal@123");
+        Activity list = classTabs(TestSupport.subReport(home, "Student Report", "Medical Card"),
+                com.dalvenix.ecare_pro.java_package.medicalReport.ActivityMedicalClassListReport.class);
         assertTrue(shows(list, "Medical Card"));
         row(list, 0).performClick();
         Intent intent = started(list);
@@ -135,9 +150,8 @@ public class ReportsTest {
 
     @Test
     public void j36ReportCardTabsAndAStudentsCard() {
-        MainActivity home = signIn("teacher1", "teacher1@123");
-        IntentCalling.getInstanceIntentCalling().callReportCardReport(home);
-        Activity tabs = classTabs(home, ReportCardReport.class);
+        MainActivity home = signIn("principal", "principal@123");
+        Activity tabs = classTabs(TestSupport.subReport(home, "Student Report", "Report Card"), ReportCardReport.class);
         row(tabs, 0).findViewById(R.id.image).performClick();
         Intent intent = started(tabs);
         assertEquals(TryActivity_ReportCard.class.getName(), intent.getComponent().getClassName());
@@ -164,8 +178,10 @@ public class ReportsTest {
 
     @Test
     public void j37AppUserPieWithCountsAndPercentages() {
-        signIn("principal", "principal@123");
-        AppUserReports report = Robolectric.buildActivity(AppUserReports.class, new Intent().putExtra("footerIndex", 6)).setup().get();
+        MainActivity home = signIn("principal", "principal@123");
+        Intent intent = started(TestSupport.subReport(home, "Statistical Report", "App Users"));
+        assertEquals(AppUserReports.class.getName(), intent.getComponent().getClassName());
+        AppUserReports report = Robolectric.buildActivity(AppUserReports.class, intent).setup().get();
         idleUntil(() -> ((TextView) report.findViewById(R.id.percentage_a)).getText().length() > 0);
         assertEquals("3", ((TextView) report.findViewById(R.id.total_android)).getText().toString());
         assertEquals("1", ((TextView) report.findViewById(R.id.total_android2)).getText().toString());
@@ -179,9 +195,9 @@ public class ReportsTest {
 
     @Test
     public void j38StudentPortfolioProfileTab() {
-        MainActivity home = signIn("teacher1", "teacher1@123");
-        IntentCalling.getInstanceIntentCalling().calStudentPortfolio(home, "Student Portfolio");
-        Activity list = classTabs(home, com.dalvenix.ecare_pro.java_package.class_list_report.ActivityClassListReport.class);
+        MainActivity home = signIn("principal", "principal@123");
+        Activity list = classTabs(TestSupport.subReport(home, "Student Report", "Student Portfolio"),
+                com.dalvenix.ecare_pro.java_package.class_list_report.ActivityClassListReport.class);
         assertTrue(shows(list, "Student Portfolio"));
         row(list, 0).findViewById(R.id.image).performClick();
         Intent intent = started(list);
@@ -195,8 +211,8 @@ public class ReportsTest {
     @Test
     public void j38StaffListSearchAndTimetableTab() {
         MainActivity home = signIn("principal", "principal@123");
-        IntentCalling.getInstanceIntentCalling().callStaffPortfolio(home, "Staff Portfolio");
-        Activity staff = Robolectric.buildActivity(TeacherListReport.class, started(home)).setup().get();
+        Activity staff = Robolectric.buildActivity(TeacherListReport.class,
+                started(TestSupport.subReport(home, "Teacher Report", "Staff Portfolio"))).setup().get();
         GridView grid = staff.findViewById(R.id.gv_teacher);
         idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         EditText search = staff.findViewById(R.id.et_search_ctb);

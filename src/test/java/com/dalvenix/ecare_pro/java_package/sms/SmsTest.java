@@ -122,8 +122,7 @@ public class SmsTest {
     @Test
     public void j14ReportByTypeAndDatesPagedOnScroll() {
         MainActivity home = signIn("principal", "principal@123");
-        IntentCalling.getInstanceIntentCalling().callSMSReport(home);
-        Activity_SMS_Report report = open(TestSupport.started(home), Activity_SMS_Report.class);
+        Activity_SMS_Report report = open(TestSupport.started(TestSupport.subReport(home, "SMS Report", "Sent SMS")), Activity_SMS_Report.class);
         idleUntil(() -> rows(report, R.id.rv_sms) == 1);                    // "All SMS" of today: the staff meeting
 
         pick(report, R.id.ll_end, LocalDate.now().minusDays(1));            // the end before the start is refused
@@ -145,8 +144,7 @@ public class SmsTest {
     @Test
     public void j15ReportSearchByMobile() {
         MainActivity home = signIn("principal", "principal@123");
-        IntentCalling.getInstanceIntentCalling().callSMSReport(home);
-        Activity_SMS_Report report = open(TestSupport.started(home), Activity_SMS_Report.class);
+        Activity_SMS_Report report = open(TestSupport.started(TestSupport.subReport(home, "SMS Report", "Sent SMS")), Activity_SMS_Report.class);
         click(report, R.id.iv_search);
         Activity_Search_SMS_Report search = open(TestSupport.started(report), Activity_Search_SMS_Report.class);
         EditText box = search.findViewById(R.id.et_sg_searchbar);

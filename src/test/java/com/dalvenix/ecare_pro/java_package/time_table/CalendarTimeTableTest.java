@@ -162,5 +162,13 @@ public class CalendarTimeTableTest {
         assertEquals(Activity_Staff_Assignment.class.getName(), next.getComponent().getClassName());
         assertEquals(102, next.getIntExtra("teacherID", 0));
         assertTrue(next.getBooleanExtra(ConstantsResUserVar.IS_FOR_ASSIGMENT, false));
+
+        assignments.findViewById(R.id.rl_class).performClick();
+        idleUntil(() -> !(staff.getAdapter() instanceof AdapterTeacherList) && staff.getAdapter().getItemCount() == 3);
+        TestSupport.tapRow(staff, 0);                                      // V-A
+        Activity_Staff_Assignment va = open(TestSupport.started(assignments), Activity_Staff_Assignment.class);
+        RecyclerView rv = va.findViewById(R.id.rv_assignment);
+        idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        assertTrue(shows(va, "V-A"));
     }
 }

@@ -13,12 +13,13 @@ public class AddApprectionModel {
     public ArrayList<AppreciationType> getAppreciationTypes() { return AppreciationTypes; }
 
     public static class StudentDTL {
-        private String Name, AdmissionNo, Classs, ContactPerson, Photo;
+        private String Name, AdmissionNo, Classs, ContactPerson, ContactMob, Photo;
 
         public String getName() { return Name; }
         public String getAdmissionNo() { return AdmissionNo; }
         public String getClasss() { return Classs; }
         public String getContactPerson() { return ContactPerson; }
+        public String getContactMob() { return ContactMob; }
         public String getPhoto() { return Photo; }
     }
 }

@@ -1,9 +1,0 @@
-package com.dalvenix.ecare_pro.java_package.appUserReport;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-/**
- * A module screen that the home menu opens; its content is not part of this program.
- */
-public class AppUserReportActivity extends AppCompatActivity {
-}
