@@ -50,17 +50,18 @@ public class TestAppController extends AppController implements TestLifecycleApp
 
     @Override
     public void afterTest(Method method) {
+        // An answer delivered here may start another call: the test ends when a pause finds no call
+        // running and no answer waiting.
         long end = System.nanoTime() + 10_000_000_000L;
-        while (callsRunning() && System.nanoTime() < end) {
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
-                Thread.sleep(20);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        } while ((callsRunning() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.nanoTime() < end);
     }
 
     /** OkHttp names a thread after the URL it is calling while the call runs. */
