@@ -179,7 +179,9 @@ public class MessageTest {
         Intent report = started(conversations);
         assertTrue(report.getBooleanExtra("isConversationDetailNew", false));
         ActivityConversation thread = Robolectric.buildActivity(ActivityConversation.class, report).setup().get();
-        idleUntil(() -> shows(thread, "Annual day rehearsal"));
+        RecyclerView bubbles = thread.findViewById(R.id.rv_Conversation);
+        idleUntil(() -> bubbles.getAdapter() != null && bubbles.getAdapter().getItemCount() > 0);
+        assertTrue(shows(thread, "Annual day rehearsal"));
         assertEquals(View.VISIBLE, thread.findViewById(R.id.iv_searchicon).getVisibility());
         thread.findViewById(R.id.tv_rec_click).performClick();
         Intent next = started(thread);
