@@ -169,8 +169,8 @@ public class ReportsTest {
         assertEquals("Report Card", option.getText().toString());
         option.performClick();
         Activity card = Robolectric.buildActivity(TryActivity_ReportCard.class, started(menu)).setup().get();
-        idleUntil(() -> shows(card, "Diya Mehta"));
-        assertTrue(shows(card, "Mathematics: 55 / 100  (C1)"));
+        idleUntil(() -> shows(card, "Mathematics: 55 / 100  (C1)"));
+        assertTrue(shows(card, "Diya Mehta"));
         // Another family's child is refused.
         assertTrue(server("GET", "/api/Report/ReportCard?SchCode=DEMO01&key=ecare-stub-key&UserID=202&StudentID=501", null)
                 .contains("\"ErrorCode\":5"));
