@@ -195,6 +195,9 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
         mLayoutManager = new LinearLayoutManager(BaseMainActivity.this.context, LinearLayoutManager.VERTICAL, false);
         BaseMainActivity.this.rvRecentUpdate.setLayoutManager(mLayoutManager);
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
 
         pg = 1;
@@ -397,8 +400,8 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
                     @Override
                     public void onResponse(Call<TodayActivity> call, Response<TodayActivity> response) {
 
+                        hideLoadingDialog();
                         if (response.body() != null) {
-                            hideLoadingDialog();
 
                             if (response.body().getErrorCode() == 0) {
 
@@ -438,8 +441,8 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
 
+                        hideLoadingDialog();
                         if (response.body() != null) {
-                            hideLoadingDialog();
                             if (response.body() != null) {
                                 JSONObject jsonObjectPopulatedDetails = null;
                                 try {
@@ -455,7 +458,7 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
                                     }
                                 } catch (JSONException e) {
                                     System.out.println("JSON Object error: " + e);
-                                    throw new RuntimeException(e);
+                                    Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
                                 }
 
                             }
@@ -827,6 +830,9 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
 
                                         int START_YEAR = Integer.parseInt(year_start);
 
+                                        session_month_list.clear();
+                                        session_year_list.clear();
+                                        session_month_string_list.clear();
                                         for (int i = 0; i < 12; i++) {
                                             if (START_MONTH > 11) {
                                                 if (i > 0) {
@@ -894,6 +900,7 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
                                         }
                                     }
 
+                                    return;
                                 }
                                 c = Calendar.getInstance().getTime();
                                 df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -1034,7 +1041,7 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
                 if (et_enter_password.getText().toString().trim().length() == 0) {
                     et_enter_password.setTextColor(getResources().getColor(R.color.red));
                     et_enter_password.setBackground(getResources().getDrawable(R.drawable.school_code_box_red));
-                } else {
+                } else if (et_enter_username.getText().toString().trim().length() != 0) {
                     getIsAuthenticateAPI(ConstantsResUserVar.SCHOOL_CODE_APP_USER, et_enter_username.getText().toString(), et_enter_password.getText().toString(), 1, dialog);
 
                 }
@@ -1478,7 +1485,7 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
     public void showSnackBar(Context context, String text) {
 
         Activity activity = (Activity) context;
-        Snackbar snackBar = Snackbar.make(activity.findViewById(android.R.id.content), text, Toast.LENGTH_SHORT);
+        Snackbar snackBar = Snackbar.make(activity.findViewById(android.R.id.content), text, Snackbar.LENGTH_SHORT);
         snackBar.show();
     }
 
@@ -1589,6 +1596,7 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
                             prepare_user_info_details();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showSnackBar(context, Constant.server_error);
                         }
 
                     }

@@ -82,6 +82,9 @@ public class HomeTest {
         View feed = home.findViewById(R.id.swipyrefreshlayout);
         TestSupport.touch(feed, 10, 400, 100);
         idleUntil(() -> rows(home, R.id.rv_recent_update) == 12);
+        TestSupport.touch(feed, 10, 100, 400);                 // a pull from the top signs in again and reloads page 1
+        idleUntil(() -> rows(home, R.id.rv_recent_update) == 10);
+        assertEquals(12, MainActivity.session_month_list.size());
     }
 
     @Test
