@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -614,6 +615,7 @@ public class IntentCalling implements InterfaceIntentCalling {
     @Override
     public void startIntentWithoutExtraWithFinish(Context contextFrom, Class<?> classToCall) {
         if (Connection.isNetworkAvailable()) {
+            intent.replaceExtras((Bundle) null);
             contextFrom.startActivity(intent.setClass(contextFrom, classToCall));
             if (!(contextFrom instanceof MainActivity))
                 ((Activity) contextFrom).finish();
@@ -625,6 +627,7 @@ public class IntentCalling implements InterfaceIntentCalling {
     @Override
     public void startIntentWithoutExtraWithoutFinish(Context contextFrom, Class<?> classToCall) {
         if (Connection.isNetworkAvailable()) {
+            intent.replaceExtras((Bundle) null);
             contextFrom.startActivity(intent.setClass(contextFrom, classToCall));
 
         }else{
@@ -635,6 +638,7 @@ public class IntentCalling implements InterfaceIntentCalling {
     @Override
     public void startIntentExtraWithFinish(Context contextFrom, Class<?> classToCall, int webviewType) {
         if (Connection.isNetworkAvailable()) {
+            intent.replaceExtras((Bundle) null);
             intent.putExtra("webviewType", webviewType);
             contextFrom.startActivity(intent.setClass(contextFrom, classToCall));
             if (!(contextFrom instanceof MainActivity))
@@ -648,6 +652,7 @@ public class IntentCalling implements InterfaceIntentCalling {
     @Override
     public void startIntentExtraWithBoolFinish(Context contextFrom, Class<?> classToCall,String pageTitle, boolean isValue,boolean isForClassTeacher) {
         if (Connection.isNetworkAvailable()) {
+            intent.replaceExtras((Bundle) null);
             intent.putExtra("pagetitle", pageTitle);
             intent.putExtra("isValue", isValue);
             intent.putExtra("isForClassTeacher", isForClassTeacher);
@@ -662,6 +667,7 @@ public class IntentCalling implements InterfaceIntentCalling {
     @Override
     public void startIntentExtraWithFinish(Context contextFrom, Class<?> classToCall,String pageTitle) {
         if (Connection.isNetworkAvailable()) {
+            intent.replaceExtras((Bundle) null);
             intent.putExtra("pagetitle", pageTitle);
             contextFrom.startActivity(intent.setClass(contextFrom, classToCall));
             if (!(contextFrom instanceof MainActivity))
@@ -674,6 +680,7 @@ public class IntentCalling implements InterfaceIntentCalling {
     @Override
     public void startIntentExtraModelWithFinish(Context contextFrom, Class<?> classToCall, ArrayList<Menu.SubMenu> list) {
         if (Connection.isNetworkAvailable()) {
+            intent.replaceExtras((Bundle) null);
             intent.putParcelableArrayListExtra("subMenu", list);
             contextFrom.startActivity(intent.setClass(contextFrom, classToCall));
             if (!(contextFrom instanceof MainActivity))
