@@ -50,7 +50,9 @@ public class Constant {
     public static Date toDate(String date) throws ParseException {
         for (String pattern : SERVER_PATTERNS) {
             try {
-                return new SimpleDateFormat(pattern, Locale.ENGLISH).parse(date);
+                SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
+                format.setLenient(false);
+                return format.parse(date);
             } catch (ParseException ignored) {
             }
         }
