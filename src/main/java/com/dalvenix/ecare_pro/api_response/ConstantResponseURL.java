@@ -1,5 +1,7 @@
 package com.dalvenix.ecare_pro.api_response;
 
+import android.net.Uri;
+
 /**
  * Full URLs of the GET calls that screens build for ApiInterface's @Url methods.
  */
@@ -8,7 +10,7 @@ public class ConstantResponseURL {
     /** Whether a username is already taken at a school (UserName_Model; IsVerified true = taken). */
     public static String urlVerifyUsername(String schoolCode, String username) {
         return "https://api.schoolapp.example/api/user/VerifyUsername?SchCode=" + schoolCode + "&key=" + Constant.key
-                + "&Username=" + username;
+                + "&Username=" + Uri.encode(username);
     }
 
     /** One page of the gallery's photo albums (s_MdlId 1) or video albums (2). */
