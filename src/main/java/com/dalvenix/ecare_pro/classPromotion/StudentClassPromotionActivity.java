@@ -209,6 +209,7 @@ public class StudentClassPromotionActivity extends BaseActivity {
         // from being submitted while the new list loads.
         save.setVisibility(View.GONE);
         studentListArrayList.clear();
+        mStudentAdapter.notifyDataSetChanged();
         String url = Constant.FEE_RECEIPT_BASE_URL + "/api/Academic/ClassPromotion?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&ClassID=" + class_id;
         RetrofitAdapter.createService(ApiInterface.class).getPromotionTranStudentList(url).enqueue(new Callback<PromoationStudentListModel>() {
             @Override
