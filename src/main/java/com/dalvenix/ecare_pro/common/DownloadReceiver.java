@@ -14,6 +14,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
@@ -50,6 +51,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                         showNotification(path + " downloaded ");
                     }
                 }
+                c.close();
             } else {
                 // With no extras the download cannot be identified, so a generic message is shown.
                 showNotification("Download completed");
@@ -68,7 +70,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             PendingIntent pendingIntent;
             // From Android 12 on, a PendingIntent must declare its mutability.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                 pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_MUTABLE);
+                 pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             }
             else{
                  pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -110,7 +112,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                 notifyManager.notify(1, builder.build());
             }
         } catch (IllegalArgumentException e) {
-            e.getStackTrace();
+            Log.e("DownloadReceiver", "Could not show download notification", e);
         }
 
     }
