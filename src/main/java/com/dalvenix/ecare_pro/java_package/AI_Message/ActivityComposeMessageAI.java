@@ -530,18 +530,21 @@ public class ActivityComposeMessageAI  extends AppCompatActivity {
                 GenericCompose.BYTE_ARRAY = bos.toByteArray();
 
                 // Fixed name, so each new photo overwrites the previous temporary file. img_file
-                // is assigned even when the write below throws, and UploadFaceImage sends whatever
-                // is at that path.
-                img_file = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
+                // is cleared when the write below throws, and no upload is then started.
+                img_file = new File(getCacheDir(), "temporary_file.jpg");
                 try
                 {
                     FileOutputStream fos = new FileOutputStream(img_file);
-                    fos.write(bos.toByteArray());
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(bos.toByteArray());
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                 }
                 catch (IOException e)
                 {
+                    img_file = null;
                     e.printStackTrace();
                 }
             } else GenericCompose.BYTE_ARRAY = null;
@@ -559,9 +562,9 @@ public class ActivityComposeMessageAI  extends AppCompatActivity {
                 iv_capture_image.setVisibility(View.VISIBLE);
                 iv_capture_image.setImageBitmap(result);
                 UpdateChip();
-                // Upload starts only after a non-null bitmap was processed, so img_file names the
-                // file just written.
-                UploadFaceImage();
+                // Upload starts only after a non-null bitmap was processed and written, so
+                // img_file names the file just written.
+                if (img_file != null) UploadFaceImage();
 
             } else {
                 oldType = -1;
