@@ -2,6 +2,7 @@ package com.dalvenix.ecare_pro.java_package.activity_calender.grid_calender;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.dalvenix.ecare_pro.api_response.ApiInterface;
 import com.dalvenix.ecare_pro.api_response.Constant;
@@ -45,6 +46,9 @@ public class MonthGridAdapter extends MonthGridAdapterNew {
 
             @Override
             public void onFailure(Call<ActivityCalenderRoot> call, Throwable t) {
+                if (!activity.isFinishing()) {
+                    Toast.makeText(activity, Constant.server_error, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
