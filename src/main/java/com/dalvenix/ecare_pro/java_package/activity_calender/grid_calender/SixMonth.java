@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +141,7 @@ public class SixMonth extends Fragment {
         }
         catch (Exception e){
 
-            e.getStackTrace();
+            Log.e("SixMonth", "Unable to set month grid adapter", e);
         }
     }
 
