@@ -179,6 +179,15 @@ public class FragmentCalenderGridView extends Fragment implements OnDateClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        // Drops the shared reference when it still points at this fragment's grid.
+        if (getView() != null && calender2 == getView().findViewById(R.id.calendar2)) {
+            calender2 = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.try_fragment_abcd, container, false);
         // The order is setId, then initialize, then setAdapter. setAdapter needs calender2 and
