@@ -303,6 +303,7 @@ public class ActivityAddedSchoolListPassword extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Snackbar.make(parent_co,"Oops ! something went wrong...",Snackbar.LENGTH_LONG).show();
 
                     }
                 } else {
@@ -315,6 +316,7 @@ public class ActivityAddedSchoolListPassword extends AppCompatActivity {
             public void onFailure(Call<BoardLogo> call, Throwable t) {
                 t.printStackTrace();
                 Generic.getCreateDialog(0,context);
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
 
             }
         });
@@ -351,6 +353,8 @@ public class ActivityAddedSchoolListPassword extends AppCompatActivity {
         RelativeLayout rel= (RelativeLayout) dialog.findViewById(R.id.rel_usernameof);
         rel.setBackgroundColor(getResources().getColor(R.color.app_color));
         rel_cancel2= (RelativeLayout) dialog.findViewById(R.id.rel_cancel2);
+        mobileSelected=0;
+        emailSelected=0;
         rel_right= (RelativeLayout) dialog.findViewById(R.id.rel_right);
 
         rel_cancel2.setOnClickListener(new View.OnClickListener() {
@@ -362,8 +366,10 @@ public class ActivityAddedSchoolListPassword extends AppCompatActivity {
         rel_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
-                password_verify_dialog();
+                if(mobileSelected==1||emailSelected==1){
+                    dialog.dismiss();
+                    password_verify_dialog();
+                }
             }
         });
         text.setOnClickListener(new View.OnClickListener() {
@@ -444,6 +450,7 @@ public class ActivityAddedSchoolListPassword extends AppCompatActivity {
                         } else {
                             if (error_code == 2) {
                                 if(response.body().getUsers()!=null){
+                                    userDTLArrayList2.clear();
                                     for (int i=0;i<response.body().getUsers().size();i++){
                                         UserDTL userDTL =new UserDTL();
                                         userDTL.setName(response.body().getUsers().get(i).getName());
@@ -463,6 +470,7 @@ public class ActivityAddedSchoolListPassword extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Snackbar.make(parent_co, "Oops ! something went wrong...", Snackbar.LENGTH_LONG).show();
                     }
                 } else {
                     progressdialog.dismiss();
@@ -527,11 +535,11 @@ public class ActivityAddedSchoolListPassword extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < parent.getChildCount(); i++) {
 
-                    if (position == i) {
+                    if (position == parent.getFirstVisiblePosition() + i) {
                         parent.getChildAt(i).findViewById(R.id.text_a_forgot).setVisibility(View.VISIBLE);
                         parent.getChildAt(i).findViewById(R.id.text_forgot).setVisibility(View.INVISIBLE);
                         right_enable.setVisibility(View.VISIBLE);
-                        postion=i;
+                        postion=position;
 
                     }else{
                         parent.getChildAt(i).findViewById(R.id.text_a_forgot).setVisibility(View.INVISIBLE);
