@@ -1,6 +1,7 @@
 package com.dalvenix.ecare_pro.java_package.add_account;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class ActivityAddedSchoolListUserName extends AppCompatActivity {
             Generic.setSnackBar(this, Constant.INTERNET_CONNECTION);
         } else {
             String url = "https://api.schoolapp.example/api/user/CheckUser?SchCode=" + schoolCode + "&key=" + Constant.key
-                    + "&Username=" + username;
+                    + "&Username=" + Uri.encode(username);
             Generic.getCreateDialog(1, this);
             RetrofitAdapter.createService(ApiInterface.class).getUserAutheticationForAddAcc(url).enqueue(new Callback<BoardLogo>() {
                 @Override
