@@ -289,7 +289,7 @@ protected void initView() {
                 }
                 @Override
                 public void onFailure(Call<UserName_Model> call, Throwable t) {
-                    hideLoadingDialog();
+                    Generic.getCreateDialog(0,context);
                 }
             });
         });
