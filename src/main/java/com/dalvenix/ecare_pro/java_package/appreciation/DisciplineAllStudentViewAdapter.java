@@ -79,7 +79,7 @@ public class DisciplineAllStudentViewAdapter extends RecyclerView.Adapter<Discip
             holder.rollno.setVisibility(View.VISIBLE);
             holder.rollno.setText("Class : " + record.getClassName());
         }else {
-            holder.rollno.setVisibility(View.VISIBLE);
+            holder.rollno.setVisibility(View.GONE);
         }
 
         Picasso.get().load("https://media.example:8080/portal"+record.getPhoto())
