@@ -87,6 +87,9 @@ public class DisciplineViewAdapter extends RecyclerView.Adapter<DisciplineViewAd
         }
 
 
+        holder.tv_reason.setMaxLines(1);
+        holder.tv_remark.setMaxLines(1);
+
         // Each bind attaches a fresh listener whose flag starts collapsed, so expansion is not
         // kept after a row is rebound. The first tap opens up to 5 lines and the next goes back to
         // 1.
