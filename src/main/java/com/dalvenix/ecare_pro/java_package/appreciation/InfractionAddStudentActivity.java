@@ -285,8 +285,8 @@ public class InfractionAddStudentActivity extends BaseActivity {
             @Override
             public void onResponse(Call<AddApprectionModel> call, Response<AddApprectionModel> response) {
                 appreciationRewardArrayList.clear();
+                hideLoadingDialog();
                 if (response.code() == 200) {
-                    hideLoadingDialog();
                      // The student card, the add form and both lists are filled only when
                      // StudentDTL is present.
                      if (response.body().getStudentDTL()!=null) {
@@ -360,11 +360,13 @@ public class InfractionAddStudentActivity extends BaseActivity {
                 // request. Without network the dialog stays open and a toast is shown.
                 if (isNetworkAvailable()) {
                     if (row_index > -1) {
-                        // Picking a new category resets the subcategory label, index and list. The
-                        // subcategory popup then shows only what getSubjectList loads for this
-                        // category.
+                        // Picking a new category resets the subcategory label, index, list, chosen
+                        // id and instance count. The subcategory popup then shows only what
+                        // getSubjectList loads for this category.
                         ctvSelectSubject.setText("Appreciation Subcategory");
                         subject_index    = -1;
+                        sub_id = 0;
+                        ctv_instance.setText("");
                         aprSubTypeList.clear();
                         ctv_select_class.setText(apprectionTypeList.get(row_index).getAppreciation());
                         // cat_id is used only by the continue-button checks. The save request
@@ -515,9 +517,8 @@ public class InfractionAddStudentActivity extends BaseActivity {
                         // Stored as AprSubID in the save request.
                         sub_id=aprSubTypeList.get(subject_index).getAprSubID();
                     if (isNetworkAvailable()) {
-                    // Uses the category at row_index, which is still set from the category popup
-                    // because this popup is only reachable with row_index != -1.
-                    getinstantCount(apprectionTypeList.get(row_index).getAprID(),sub_id);
+                    // Uses cat_id, the confirmed category.
+                    getinstantCount(cat_id,sub_id);
                 } else {
                     Generic.setSnackBar(InfractionAddStudentActivity.this, Constant.INTERNET_CONNECTION);
                 }
@@ -537,13 +538,11 @@ public class InfractionAddStudentActivity extends BaseActivity {
 
 
     /**
-     * Clears aprSubTypeList, so after a subcategory is chosen the subcategory popup reports no
-     * subcategories until a category is confirmed again. infrid goes out as AprSubID and infrsubid
-     * as InfrSubTypeID.
+     * Leaves aprSubTypeList as loaded, so the subcategory popup can be reopened to change the
+     * choice. infrid goes out as AprSubID and infrsubid as InfrSubTypeID.
      */
     private void getinstantCount(int infrid,int infrsubid) {
         Generic.getCreateDialog(1, InfractionAddStudentActivity.this);
-        aprSubTypeList.clear();
         String apiUrl = "https://api.school.example/api/DisciplineLog/AppreciationInstance?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&AprSubID=" +infrid+"&InfrSubTypeID="+infrsubid+"&StID="+studentID;
         RetrofitAdapter.createService(ApiInterface.class).getCategoryList(apiUrl).enqueue(new Callback<InfractionTypesModule>() {
             @Override
@@ -551,8 +550,8 @@ public class InfractionAddStudentActivity extends BaseActivity {
                 Generic.getCreateDialog(0, InfractionAddStudentActivity.this);
                 if (response.code() == 200) {
                     // The instance count is stored as text. saveInfraction reads it back with
-                    // Integer.parseInt, which throws NumberFormatException if the text is empty or
-                    // not a plain integer.
+                    // Integer.parseInt and does not save while the text is empty or not a plain
+                    // integer.
                     ctv_instance.setText(""+response.body().getInstance());
                 }
             }
@@ -581,7 +580,13 @@ public class InfractionAddStudentActivity extends BaseActivity {
         requestLogAdapt.AppreciationOn = dateTime;
         // Parses the count shown by getinstantCount. It only holds an integer once a subcategory
         // has been confirmed and that request has returned.
-        requestLogAdapt.Instance = Integer.parseInt(ctv_instance.getText().toString());
+        try {
+            requestLogAdapt.Instance = Integer.parseInt(ctv_instance.getText().toString());
+        } catch (NumberFormatException e) {
+            Generic.getCreateDialog(0, InfractionAddStudentActivity.this);
+            Toast.makeText(context, "Please Select Appreciation Category", Toast.LENGTH_SHORT).show();
+            return;
+        }
         requestLogAdapt.RwdID = sublast;
         // The remark is trimmed and may be empty. It is optional for the checks above.
         requestLogAdapt.Remark = et_plan_name.getText().toString().trim();

@@ -151,6 +151,13 @@ public class DisciplineTest {
         assertEquals("Please Select Appreciation Sub Category", toast());
         pick(add, R.id.ctv_select_subject, 1);               // Science fair project
         idleUntil(() -> ((TextView) add.findViewById(R.id.ctv_instance)).getText().toString().equals("1"));
+        pick(add, R.id.ctv_select_class, 1);                 // Sports: the Academics subcategory is dropped
+        add.findViewById(R.id.tv_continue_noti).performClick();
+        assertEquals("Please Select Appreciation Sub Category", toast());
+        TestSupport.settle();                                // Sports' subcategories come in
+        pick(add, R.id.ctv_select_class, 0);
+        pick(add, R.id.ctv_select_subject, 1);
+        idleUntil(() -> ((TextView) add.findViewById(R.id.ctv_instance)).getText().toString().equals("1"));
         pick(add, R.id.ctv_select_consequences, 0);          // Certificate
         ((EditText) add.findViewById(R.id.et_plan_name)).setText("Best model");
         add.findViewById(R.id.tv_continue_noti).performClick();
