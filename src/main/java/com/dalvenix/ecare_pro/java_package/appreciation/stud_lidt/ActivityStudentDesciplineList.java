@@ -98,6 +98,7 @@ public class ActivityStudentDesciplineList extends AppCompatActivity {
     private final long DELAY = 700;
     private Context context = this;
     private Timer timer = new Timer();
+    private TextWatcher searchWatcher;
 
     StudentInClass studentInClass_Search;
     ArrayList<Students> reportCardsArrayList_Search;
@@ -200,7 +201,7 @@ public class ActivityStudentDesciplineList extends AppCompatActivity {
             etSearch.requestFocus();
 
 
-            etSearch.addTextChangedListener(new TextWatcher() {
+            etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -284,6 +285,7 @@ public class ActivityStudentDesciplineList extends AppCompatActivity {
         } else {
             // Clearing the text fires the watcher with an empty string, which ends the search.
             etSearch.setText("");
+            etSearch.removeTextChangedListener(searchWatcher);
             search.setImageResource(R.drawable.search);
             Generic.hideKeyboard(context, Generic.getViewContext(this));
 
@@ -370,12 +372,15 @@ public class ActivityStudentDesciplineList extends AppCompatActivity {
                         Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
                     }
 
+                } else {
+                    Generic.getCreateDialog(0, context);
                 }
             }
 
             @Override
             public void onFailure(Call<Class_List_Main_model> call, Throwable t) {
                 Generic.getCreateDialog(0, context);
+                Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -454,9 +459,13 @@ public class ActivityStudentDesciplineList extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the static flag needs resetting, because static fields outlive this instance.
+        timer.cancel();
+        // The static flag needs resetting, because static fields outlive this instance.
         searching = false;
         reportCardsArrayList_Search = null;
+        if (fragmentManager == getSupportFragmentManager()) {
+            fragmentManager = null;
+        }
 
 
     }
