@@ -57,10 +57,11 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
                 .into(holder.ivImage);
         String name;
         // For user type 1 the class name is appended after a comma, e.g. "Name, 5A". The
-        // designation text is set only for other types.
-        if (resultBean.getUserType() == 1)
+        // designation text is shown only for other types.
+        if (resultBean.getUserType() == 1) {
             name = resultBean.getName() + ", " + resultBean.getClassName();
-        else{
+            holder.tv_user_designation.setText("");
+        } else{
             name = resultBean.getName();
             holder.tv_user_designation.setText(resultBean.getDesignation());
         }
