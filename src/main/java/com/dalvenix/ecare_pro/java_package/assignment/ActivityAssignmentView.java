@@ -53,6 +53,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -187,6 +188,7 @@ public class ActivityAssignmentView extends BaseActivity {
         TextView tvFineAmt=findViewById(R.id.tvLblFineAmt);
         TextView tv_view=findViewById(R.id.tv_view);
         TextView tv_download=findViewById(R.id.tv_download);
+        CharSequence downloadLabel = tv_download.getText();
 
 
         btnSubmitted.setOnClickListener(v -> {
@@ -198,6 +200,7 @@ public class ActivityAssignmentView extends BaseActivity {
             viewView.setVisibility(View.VISIBLE);
             download.setVisibility(View.VISIBLE);
             tv_view.setVisibility(View.VISIBLE);
+            tv_download.setText(downloadLabel);
             tv_download.setVisibility(View.VISIBLE);
             submittedAssignmentAdapter.setSubmitted(true);
             btnSubmitted.setTextColor(getResources().getColor(R.color.white));
@@ -758,7 +761,9 @@ public class ActivityAssignmentView extends BaseActivity {
         }
         // Triggers the first report load for users whose ctvSubmited listener fetches from the
         // server.
-        ctvSubmited.performClick();
+        if (assignmentData != null) {
+            ctvSubmited.performClick();
+        }
     }
 
     @Override
@@ -830,9 +835,17 @@ public class ActivityAssignmentView extends BaseActivity {
                         InputStream inputStream = getContentResolver().openInputStream(fileUri);
                         // The whole picked file is read into memory. It is later Base64-encoded
                         // into the update request.
-                        byte[] bytes = new byte[inputStream.available()];
-                        inputStream.read(bytes);
-                        BYTE_ARRAY = bytes;
+                        try {
+                            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                            byte[] chunk = new byte[8192];
+                            int read;
+                            while ((read = inputStream.read(chunk)) != -1) {
+                                buffer.write(chunk, 0, read);
+                            }
+                            BYTE_ARRAY = buffer.toByteArray();
+                        } finally {
+                            inputStream.close();
+                        }
                         filename = "Assignment";
                         // The extension keeps its leading dot because updateAssignment strips the
                         // first character: ".pdf" is sent as "pdf". Picked files are always named
@@ -950,6 +963,7 @@ public class ActivityAssignmentView extends BaseActivity {
             @Override
             public void onFailure(Call<CreateWeeklyPlanResponse> call, Throwable t) {
                 hideLoadingDialog();
+                Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
