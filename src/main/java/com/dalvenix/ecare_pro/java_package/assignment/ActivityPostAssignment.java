@@ -352,7 +352,7 @@ public class ActivityPostAssignment extends BaseActivity {
     }
 
     private boolean validate() {
-        if (row_index == -1) {
+        if (row_index == -1 || TextUtils.isEmpty(ClassIDs)) {
             Toast.makeText(context, "Please Select Class", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -426,9 +426,8 @@ public class ActivityPostAssignment extends BaseActivity {
                 }
                 adapter.notifyDataSetChanged();
                 checkImage.setImageResource(selectAll ? R.drawable.ic_baseline_check_box_24 : R.drawable.ic_baseline_check_box_unselectblank_24);
-                // Select-all sets row_index to 0 so that validate treats a class as chosen.
-                // validate only checks row_index against -1, and the class IDs themselves come
-                // from the checked flags.
+                // Select-all sets row_index to 0. validate also needs a non-empty ClassIDs, which
+                // OK builds from the checked flags.
                 row_index = 0;
             }
         });
@@ -543,6 +542,9 @@ public class ActivityPostAssignment extends BaseActivity {
         // If the call fails or returns none, the list stays empty and the class field shows the
         // no-class toast.
         classesArrayList.clear();
+        ClassIDs = "";
+        row_index = -1;
+        ctvSelectClass.setText(getString(R.string.select_class));
         String url = "https://api.eschool.example/api/Teacher/MyClass?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&UserID=" + activeUserDetails.getUserDTL().getUserID() + "&SubID=" + sub_id;
         Call<MyClassModel> call = RetrofitAdapter.createService(ApiInterface.class).getClassList(url);
         call.enqueue(new Callback<MyClassModel>() {
@@ -739,7 +741,7 @@ public class ActivityPostAssignment extends BaseActivity {
         if (requestCode == 1000) {
             // Index 0 and 1 follow the request order in ctvAddFile's listener (write, then read
             // storage). The attachment dialog opens only when both are granted.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 popupForAttachement();
             }
         }
@@ -761,9 +763,7 @@ public class ActivityPostAssignment extends BaseActivity {
                     final File file = new File(fileUriTemp.getPath());
                     try {
                         InputStream inputStream = getContentResolver().openInputStream(fileUriTemp);
-                        byte[] buffer = new byte[inputStream.available()];
-                        int count = inputStream.read(buffer);
-                        BYTE_ARRAY = buffer;
+                        BYTE_ARRAY = readStreamBytes(inputStream);
                         // Documents from the pickers always go up as "Assignment" with .pdf or
                         // .docx. The real file name is not read.
                         filename = "Assignment";
@@ -844,16 +844,14 @@ public class ActivityPostAssignment extends BaseActivity {
 
                 } else {
                     // A path with no dot falls back to a fixed name and extension.
-                    extension = "pdf";
+                    extension = ".pdf";
                     filename = "attachment";
                 }
 
                 try {
                     InputStream inputStream;
                     inputStream = getContentResolver().openInputStream(fileUri);
-                    byte[] buffer = new byte[inputStream.available()];
-                    int result = inputStream.read(buffer);
-                    BYTE_ARRAY = buffer;
+                    BYTE_ARRAY = readStreamBytes(inputStream);
 
                     hasAttachments = true;
                     llFile.setVisibility(View.VISIBLE);
@@ -880,6 +878,20 @@ public class ActivityPostAssignment extends BaseActivity {
             }
         } else {
             Toast.makeText(context, "unable to add file", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private byte[] readStreamBytes(InputStream inputStream) throws IOException {
+        try {
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8 * 1024];
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, read);
+            }
+            return outputStream.toByteArray();
+        } finally {
+            inputStream.close();
         }
     }
 

@@ -118,6 +118,15 @@ public class AssignmentTest {
         dialog().findViewById(R.id.tv_ok).performClick();
         TestSupport.settle();
         post.findViewById(R.id.ctvSelectClass).performClick();
+        row(dialog().findViewById(R.id.rv_class), 1).findViewById(R.id.tv_class_name).performClick();
+        dialog().findViewById(R.id.tv_ok).performClick();
+        post.findViewById(R.id.ctvSelectSubject).performClick();               // a subject picked again drops the classes
+        row(dialog().findViewById(R.id.rv_class), 0).findViewById(R.id.tv_class_name).performClick();
+        dialog().findViewById(R.id.tv_ok).performClick();
+        TestSupport.settle();
+        post.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please Select Class", toast());
+        post.findViewById(R.id.ctvSelectClass).performClick();
         RecyclerView classes = dialog().findViewById(R.id.rv_class);
         assertEquals(2, rows(classes));
         row(classes, 0).findViewById(R.id.tv_class_name).performClick();      // V-A only
