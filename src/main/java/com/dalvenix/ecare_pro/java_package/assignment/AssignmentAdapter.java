@@ -75,6 +75,9 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
     // Remove a RecyclerView item containing a specified Data object
     public void remove(String data) {
         int position = mDataset.indexOf(data);
+        if (position < 0) {
+            return;
+        }
         mDataset.remove(position);
         notifyItemRemoved(position);
     }
@@ -286,6 +289,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
                     LocalBroadcastManager bdm = LocalBroadcastManager.getInstance(mcontext);
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction(MESSAGE_PROGRESS);
+                    bdm.unregisterReceiver(broadcastReceiver);
                     bdm.registerReceiver(broadcastReceiver, intentFilter);
                 }
 
@@ -302,6 +306,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
                             if (download.getProgress() == 100) {
 
                                 holder.progress_text.setText("File Download Complete");
+                                LocalBroadcastManager.getInstance(mcontext).unregisterReceiver(this);
 
                             } else {
 
