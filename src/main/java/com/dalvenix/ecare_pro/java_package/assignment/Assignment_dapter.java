@@ -68,6 +68,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
   private boolean isOpen = false;
   private Activity activity;
   private String download_url = "";
+  private BroadcastReceiver activeReceiver;
 
   /**
    * The list is stored as given, not copied.
@@ -95,13 +96,15 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
       Sub_Assi movie = tryReportCardsArrayList.get(position);
       if (movie != null) {
         holder.ctv_no_asignment.setVisibility(View.GONE);
+        holder.ll_.setVisibility(View.VISIBLE);
 
-        // A null title or subject makes trim() throw. The catch at the end of this method then
-        // stops binding this row.
-        String asgTittle = movie.getTitle().trim();
+        // A null title or subject is bound as empty text.
+        String asgTittle = movie.getTitle() != null ? movie.getTitle().trim() : "";
         String updateBy = movie.getUpdateBy();
         if (updateBy != null) {
           holder.updated_by_person.setText(updateBy);
+        } else {
+          holder.updated_by_person.setText("");
         }
         // Only user type "3" (ignoring case) sees the status and edit/delete controls. Every other
         // type sees linear2 instead. Both branches set every view's visibility because holders are
@@ -122,7 +125,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
           holder.llEditDelete.setVisibility(View.GONE);
           holder.llStatus.setVisibility(View.GONE);
         }
-        String asgSubject = movie.getSubject().trim();
+        String asgSubject = movie.getSubject() != null ? movie.getSubject().trim() : "";
 
         if (asgTittle != null) {
           holder.assignmnet.setText(asgTittle);
@@ -142,6 +145,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
 
           holder.assignmnet.setText(builder, TextView.BufferType.SPANNABLE);
         }
+        holder.date.setText("");
         String postedOn = movie.getUploadedOn();
         if (postedOn != null) {
           String date = Constant.date_converter2(postedOn);
@@ -149,6 +153,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
             holder.date.setText(date);
           }
         }
+        holder.date2.setText("");
         String dueDate = movie.getAsgDate();
         if (dueDate != null) {
           String date2 = Constant.date_converter2(dueDate);
@@ -168,10 +173,11 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
             .memoryPolicy(MemoryPolicy.NO_CACHE)
             .into(holder.userimg);
 
+        holder.date3.setText("");
         String submitDate = movie.getSubmitDate();
         if (submitDate != null) {
           String submitted = Constant.date_converter2(submitDate);
-          if (submitDate != null) {
+          if (submitted != null) {
             holder.date3.setText(submitted);
           }
         }
@@ -183,13 +189,14 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                 // position is read when the button is pressed, so it still points at the right row
                 // after earlier removals have shifted the list.
                 isOpen = false;
+                final Sub_Assi deleted = tryReportCardsArrayList.get(holder.getAdapterPosition());
                 ((Activity_Staff_Assignment) mcontext).deleteAssignment(
-                    tryReportCardsArrayList.get(holder.getAdapterPosition()).getAsgID(),
+                    deleted.getAsgID(),
                     new InfoCallBack<CreateWeeklyPlanResponse>() {
                       @Override public void Success(CreateWeeklyPlanResponse response) {
                         // The list is the caller's own list, held by reference, so this removal
                         // also changes it. If the delete fails, the row stays where it is.
-                        tryReportCardsArrayList.remove(holder.getAdapterPosition());
+                        tryReportCardsArrayList.remove(deleted);
                         notifyDataSetChanged();
                       }
 
@@ -324,6 +331,10 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                 if (download.getProgress() == 100) {
                   holder.progress_text.setText(
                       activity.getResources().getString(R.string.file_download_complete));
+                  LocalBroadcastManager.getInstance(mcontext).unregisterReceiver(this);
+                  if (activeReceiver == this) {
+                    activeReceiver = null;
+                  }
                 } else {
                   holder.progress_text.setText(String.format(Locale.getDefault(),
                       "Downloaded (%f/%f) MB", download.getCurrentFileSize(),
@@ -338,6 +349,10 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                 LocalBroadcastManager.getInstance(mcontext);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(MESSAGE_PROGRESS);
+            if (activeReceiver != null) {
+              bManager.unregisterReceiver(activeReceiver);
+            }
+            activeReceiver = broadcastReceiver;
             bManager.registerReceiver(broadcastReceiver, intentFilter);
           }
         });
