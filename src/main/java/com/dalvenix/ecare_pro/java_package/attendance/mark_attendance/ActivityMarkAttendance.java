@@ -93,6 +93,9 @@ public class ActivityMarkAttendance extends AppCompatActivity {
 
     private void load() {
         tvDate.setText(Constant.parseDate(attDate()));
+        done.setVisibility(View.GONE);
+        tvEdit.setVisibility(View.GONE);
+        rvStudents.setAdapter(null);
         Generic.getCreateDialog(this, true, false);
         String url = Constant.FEE_RECEIPT_BASE_URL + "/api/Attendance/StudentsToMark?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER
                 + "&key=" + Constant.key + "&UserID=" + ConstantsResUserVar.USER_ID_APP_USER + "&AttDate=" + attDate();
