@@ -114,6 +114,13 @@ public class adapter_mark_attendance extends RecyclerView.Adapter<adapter_mark_a
                     holder.tv_mark_present.setTextColor(context.getResources().getColor(R.color.white));
                     holder.tv_mark_present.setBackground(context.getResources().getDrawable(R.drawable.circle_present));
                 }else if (studentList.getIsLate() == 1){
+                    if (studentList.getIsConstant() == 1) {
+                        holder.tv_mark_present.setEnabled(false);
+                        holder.tv_mark_absent.setEnabled(false);
+                        holder.tv_mark_leave.setEnabled(false);
+                        holder.tv_mark_late.setEnabled(false);
+                        holder.tv_mark_na.setEnabled(false);
+                    }
                     holder.tv_mark_present.setText("P");
                     holder.tv_mark_present.setTextColor(context.getResources().getColor(R.color.white));
                     holder.tv_mark_present.setBackground(context.getResources().getDrawable(R.drawable.circle_present));
