@@ -497,6 +497,7 @@ public class adapter_trans_mark_attendance extends RecyclerView.Adapter<adapter_
                 if (context instanceof ActivityTransMarkAttendance) {
                     ((ActivityTransMarkAttendance) context).hideLoadingDialog();
                 }
+                Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
