@@ -88,7 +88,7 @@ public class ActivityAttendanceReportDetail extends BaseActivityAttendenceReport
             public void run() {
                 if (statusAtt == 99999)
                     ll_status.setVisibility(View.GONE);
-                else ll_status.setVisibility(View.GONE);
+                else ll_status.setVisibility(View.VISIBLE);
 
             }
         });
