@@ -111,7 +111,16 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
     }
 
     public void remove(String item) {
-        int position = mDataset.indexOf(item);
+        int position = -1;
+        for (int i = 0; i < mDataset.size(); i++) {
+            if (String.valueOf(mDataset.get(i).getQID()).equals(item)) {
+                position = i;
+                break;
+            }
+        }
+        if (position < 0) {
+            return;
+        }
         mDataset.remove(position);
         notifyItemRemoved(position);
     }
@@ -395,6 +404,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                     // time. thid is shared by the whole adapter and is read later by
                     // delete_question().
                     thid = String.valueOf(mDataset.get(holder.getAdapterPosition()).getQID());
+                    final QuestionModel clicked = mDataset.get(holder.getAdapterPosition());
 
 
                     String  userId = mDataset.get(holder.getAdapterPosition()).getUserID();
@@ -476,6 +486,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
 
                                     @Override
                                     public void onFailure(Call<ModelMainActivity<QuestionModel>> call, Throwable t) {
+                                        Toast.makeText(mcontext, Constant.server_error, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -694,6 +705,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                                         if (et_reason.getText().toString().trim().length() > 0) {
                                             right_enable.setVisibility(View.VISIBLE);
                                             right.setVisibility(View.GONE);
+                                        } else {
+                                            right_enable.setVisibility(View.GONE);
+                                            right.setVisibility(View.VISIBLE);
                                         }
                                     }
 
@@ -763,7 +777,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                                         // sent together with the question ID.
                                         String reason_selected = PreferenceUtils.getString("reason_selected", mcontext);
 
-                                        String question_id = String.valueOf(mDataset.get(position).getQID());
+                                        String question_id = String.valueOf(clicked.getQID());
 
                                         String reason_detail = et_reason.getText().toString().trim();
 
@@ -787,7 +801,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                                                         InputMethodManager imm = (InputMethodManager) mcontext.getSystemService(Activity.INPUT_METHOD_SERVICE);
                                                         imm.hideSoftInputFromWindow(Generic.getViewContext((Activity) mcontext).getWindowToken(), 0);
 
-                                                        mDataset.remove(position);
+                                                        mDataset.remove(clicked);
                                                         notifyDataSetChanged();
                                                         dialog.dismiss();
 
@@ -905,7 +919,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                                         // The new total and like state are written back to the
                                         // model, so a later rebind of this row shows them.
                                         mDataset.get(position).setLikes(response.body().getTotalLikes());
-                                        mDataset.get(position).setIsILike(Integer.valueOf(islike_dislike));
+                                        mDataset.get(position).setIsILike(0);
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1186,7 +1200,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                                         // The new total and like state are written back to the
                                         // model, so a later rebind of this row shows them.
                                         mDataset.get(position).setLikes(response.body().getTotalLikes());
-                                        mDataset.get(position).setIsILike(Integer.valueOf(islike_dislike));
+                                        mDataset.get(position).setIsILike(1);
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
