@@ -201,8 +201,8 @@ public class Activity_Circular_Details extends AppCompatActivity implements View
                 // goes to the server-error Snackbar.
                 if (response.code() == 200) {
                     Generic.getCreateDialog(0, context);
-                    // A null body or null circular throws inside this block and is swallowed by
-                    // the outer catch, so the views keep their layout text.
+                    // A null body or null circular throws inside this block and is caught by
+                    // the outer catch, which shows the server-error Snackbar.
                     try {
                         String title = response.body().getCirculer().getTitle();
                         String message = response.body().getCirculer().getMessage();
@@ -281,7 +281,8 @@ public class Activity_Circular_Details extends AppCompatActivity implements View
                             notice_pdf.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
-
+                        Log.e(TAG, "onResponse: " + e.getMessage());
+                        Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
                     Generic.getCreateDialog(0, context);
@@ -291,8 +292,9 @@ public class Activity_Circular_Details extends AppCompatActivity implements View
 
             @Override
             public void onFailure(@NonNull retrofit2.Call<MainCircularDetails> call, @NonNull Throwable t) {
-                // On failure the dialog is closed and no message is shown.
+                // On failure the dialog is closed and the server-error Snackbar is shown.
                 Generic.getCreateDialog(0, context);
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_SHORT).show();
             }
         });
 
