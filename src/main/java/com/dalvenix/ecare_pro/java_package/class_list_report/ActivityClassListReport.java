@@ -108,6 +108,7 @@ public class ActivityClassListReport extends AppCompatActivity {
      */
     public static boolean searching = false;
     private Timer timer;
+    private TextWatcher searchWatcher;
     /**
      * Milliseconds to wait after typing before the search runs.
      */
@@ -136,7 +137,7 @@ public class ActivityClassListReport extends AppCompatActivity {
     }
 
     /**
-     * Static, holding the manager of the most recently created instance.
+     * Static, holding the manager of the most recently created instance until it is destroyed.
      */
     public static FragmentManager fragmentManager;
 
@@ -214,7 +215,8 @@ public class ActivityClassListReport extends AppCompatActivity {
             etSearch.setVisibility(View.VISIBLE);
             etSearch.setHint("Search by Name");
             etSearch.requestFocus();
-            etSearch.addTextChangedListener(new TextWatcher() {
+            etSearch.removeTextChangedListener(searchWatcher);
+            etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -320,7 +322,7 @@ public class ActivityClassListReport extends AppCompatActivity {
             public void onResponse(Call<Class_List_Main_model> call, Response<Class_List_Main_model> response) {
 
                 // Only a 200 response is handled; any other code leaves the lists and pager as
-                // they were.
+                // they were and reports a server error.
                 if (response.code() == 200) {
 
                     // Cleared on every 200 response so a reload replaces the class pages and the
@@ -383,12 +385,16 @@ public class ActivityClassListReport extends AppCompatActivity {
                         Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
                     }
 
+                } else {
+                    Generic.getCreateDialog(0, context);
+                    Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Class_List_Main_model> call, Throwable t) {
-
+                Generic.getCreateDialog(0, context);
+                Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -486,7 +492,10 @@ public class ActivityClassListReport extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         searching = false;
         reportCardsArrayList_Search = null;
+        if (fragmentManager == getSupportFragmentManager())
+            fragmentManager = null;
     }
 }
