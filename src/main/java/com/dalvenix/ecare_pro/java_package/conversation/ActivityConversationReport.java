@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -56,6 +57,7 @@ public class ActivityConversationReport extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ModelMainConversation> call, Throwable t) {
+                Toast.makeText(ActivityConversationReport.this, Constant.server_error, Toast.LENGTH_LONG).show();
             }
         });
     }
