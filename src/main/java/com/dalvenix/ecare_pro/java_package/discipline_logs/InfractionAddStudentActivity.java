@@ -271,8 +271,8 @@ public class InfractionAddStudentActivity extends BaseActivity {
                 // Cleared before the status check, so a reload that fails still leaves no
                 // consequences from an earlier reply.
                 subjectsListLast.clear();
+                hideLoadingDialog();
                 if (response.code() == 200) {
-                    hideLoadingDialog();
                     if (response.body().studentDTL != null) {
                         lin_pro.setVisibility(View.VISIBLE);
 
@@ -316,8 +316,8 @@ public class InfractionAddStudentActivity extends BaseActivity {
         apiInterface.getCategoryList(url).enqueue(new Callback<InfractionTypesModule>() {
             @Override
             public void onResponse(Call<InfractionTypesModule> call, Response<InfractionTypesModule> response) {
+                Generic.getCreateDialog(0, context);
                 if (response.code() == 200) {
-                    Generic.getCreateDialog(0, context);
                     if (response.body().getMyClasses() != null) {
                         if (response.body().getMyClasses().size() > 0) {
                             // Only the ID and name of each returned category are copied into new
@@ -380,6 +380,7 @@ public class InfractionAddStudentActivity extends BaseActivity {
                 if ((row_index > -1)) {
                     ctvSelectSubject.setText("Infraction Subcategory");
                     subject_index = -1;
+                    sub_id = 0;
                     subjectsList.clear();
                     ctv_select_class.setText(classesArrayList.get(row_index).getInfraction());
                     // cat_id is taken from the confirmed row, not the tapped one. Tapping without
@@ -519,9 +520,9 @@ public class InfractionAddStudentActivity extends BaseActivity {
                     sub_id = subjectsList.get(subject_index).getInfrTypeID();
                     // The instance count depends on category, subcategory and student together, so
                     // it is requested only once a subcategory is confirmed. The category ID is
-                    // re-read through row_index, which must still point at the confirmed category.
+                    // taken from cat_id, the confirmed category.
                     if (isNetworkAvailable())
-                        getinstantCount(classesArrayList.get(row_index).getInfrTypeID(), sub_id);
+                        getinstantCount(cat_id, sub_id);
                     else Generic.setSnackBar(InfractionAddStudentActivity.this, Constant.INTERNET_CONNECTION);
 
                 } else {
@@ -536,7 +537,6 @@ public class InfractionAddStudentActivity extends BaseActivity {
 
     private void getinstantCount(int classID, int infrTypeID) {
         Generic.getCreateDialog(1, context);
-        subjectsList.clear();
         String url = "https://portal.example/api/DisciplineLog/InfractionInstance?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&InfrTypeID=" + classID + "&InfrSubTypeID=" + infrTypeID + "&StID=" + studentID;
         ApiInterface apiInterface = RetrofitAdapter.createService(ApiInterface.class);
         apiInterface.getCategoryList(url).enqueue(new Callback<InfractionTypesModule>() {
@@ -569,9 +569,14 @@ public class InfractionAddStudentActivity extends BaseActivity {
         requestAddInfraction.infrSubTypeID = (sub_id);
         requestAddInfraction.stID = (studentID);
         // The instance value is read back from the text that getinstantCount wrote.
-        // Integer.parseInt throws on empty or non-numeric text, so ctv_instance must hold plain
-        // digits by the time either save button is pressed.
-        requestAddInfraction.instance = Integer.parseInt(ctv_instance.getText().toString());
+        // Nothing is saved while ctv_instance does not hold plain digits.
+        try {
+            requestAddInfraction.instance = Integer.parseInt(ctv_instance.getText().toString());
+        } catch (NumberFormatException e) {
+            Generic.getCreateDialog(0, context);
+            Toast.makeText(context, "Please Select Infraction Category", Toast.LENGTH_SHORT).show();
+            return;
+        }
         requestAddInfraction.consID = (sublast);
         // Trimmed free-text corrective action. It is sent even when empty; no check requires it.
         requestAddInfraction.correctiveAction = et_plan_name.getText().toString().trim();
