@@ -109,6 +109,7 @@ public class ActivityStudentDesciplineList extends AppCompatActivity {
      * passed to runOnUiThread before it touches views.
      */
     private Timer timer = new Timer();
+    private TextWatcher searchWatcher;
 
     boolean isView = false;
 
@@ -174,7 +175,7 @@ public class ActivityStudentDesciplineList extends AppCompatActivity {
             etSearch.setVisibility(View.VISIBLE);
             etSearch.setHint("Search by Name");
             etSearch.requestFocus();
-            etSearch.addTextChangedListener(new TextWatcher() {
+            etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void afterTextChanged(final Editable editable) {
                     searchViewModel.setQuery(editable.toString());
@@ -236,6 +237,7 @@ public class ActivityStudentDesciplineList extends AppCompatActivity {
                                         }
                                     }
                                 }
+                                findViewById(R.id.tv_student_not_found).setVisibility(tryReportCard_classesArrayList_Searching.isEmpty() ? View.VISIBLE : View.GONE);
                                 // A new adapter is set instead of notifying the old one, and the
                                 // tabs are re-linked so their titles follow the new page set.
                                 // searching is already updated at this point.
@@ -255,6 +257,7 @@ public class ActivityStudentDesciplineList extends AppCompatActivity {
             // Clearing the text fires afterTextChanged, so the view model also receives an empty
             // query.
             etSearch.setText("");
+            etSearch.removeTextChangedListener(searchWatcher);
             search.setImageResource(R.drawable.search);
             Generic.hideKeyboard(context, Generic.getViewContext(this));
             etSearch.setVisibility(View.GONE);
@@ -283,11 +286,12 @@ public class ActivityStudentDesciplineList extends AppCompatActivity {
         call.enqueue(new Callback<Class_List_Main_model>() {
             @Override
             public void onResponse(Call<Class_List_Main_model> call, final Response<Class_List_Main_model> response) {
-                // Only HTTP 200 is handled. Any other code leaves the current lists and pager as
-                // they are.
+                // Only HTTP 200 updates the data. Any other code leaves the current lists and pager
+                // as they are.
                 if (response.code() == 200) {
                     // The list is cleared on every 200 reply, before the status is checked.
                     tryReportCard_classesArrayList.clear();
+                    stuentList.clear();
                     // The status is compared to "Ok" ignoring case.
                     if (response.body().getStatus().equalsIgnoreCase("Ok")) {
                         if (response.body().getStudentInClass() != null && response.body().getStudentInClass().size() > 0) {
@@ -341,11 +345,16 @@ public class ActivityStudentDesciplineList extends AppCompatActivity {
                         Generic.getCreateDialog(0, context);
                         Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
                     }
+                } else {
+                    Generic.getCreateDialog(0, context);
+                    Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Class_List_Main_model> call, Throwable t) {
+                Generic.getCreateDialog(0, context);
+                Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -430,7 +439,11 @@ public class ActivityStudentDesciplineList extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         searching = false;
         reportCardsArrayList_Search = null;
+        if (fragmentManager == getSupportFragmentManager()) {
+            fragmentManager = null;
+        }
     }
 }
