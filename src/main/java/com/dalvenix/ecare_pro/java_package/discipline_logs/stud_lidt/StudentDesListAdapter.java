@@ -75,7 +75,7 @@ public class StudentDesListAdapter extends RecyclerView.Adapter<StudentDesListAd
             holder.rollno.setVisibility(View.VISIBLE);
             holder.rollno.setText("Class : " + record.getClassName());
         } else {
-            holder.rollno.setVisibility(View.VISIBLE);
+            holder.rollno.setVisibility(View.GONE);
         }
 
 
