@@ -303,6 +303,8 @@ public abstract class BaseActivityExecutiveAttendance
                                 // Replaces the list with the response's own list. The All tab's
                                 // adapter is rebuilt below over this new reference.
                                 modelDTLArrayList = modelMainExecutiveAttendance.getDTL();
+                                presentListmodelDTLArrayList.clear();
+                                absentListmodelDTLArrayList.clear();
                                 for(int i = 0; i < modelDTLArrayList.size(); i++){
                                     // Rows with getIsPrasent() true go to Present and all others
                                     // to Absent.
