@@ -61,6 +61,8 @@ public class AdapterExecutiveAttendance extends RecyclerView.Adapter<AdapterExec
         holder.tv_name.setText(modelDTL.getName());
         if (!TextUtils.isEmpty(modelDTL.getEmpCode())) {
             holder.tv_code.setText("(" + modelDTL.getEmpCode() + ")");
+        } else {
+            holder.tv_code.setText("");
         }
 
         holder.tv_dese.setText(modelDTL.getDesignation());
@@ -91,6 +93,10 @@ public class AdapterExecutiveAttendance extends RecyclerView.Adapter<AdapterExec
         // absent entries.
         holder.tv_late_by_value.setText(modelDTL.getLateBy()==null?"N/A":modelDTL.getLateBy());
 
+        holder.tv_first_in.setText("");
+        holder.tv_first_out.setText("");
+        holder.ll_second_in.setVisibility(View.GONE);
+        holder.ll_second_out.setVisibility(View.GONE);
         if (modelDTL.getMarkOn() != null && modelDTL.getMarkOn().size() > 0) {
             // Only the first four punches are shown, in the order first in, first out, second in,
             // second out. Later entries are ignored. The second in/out rows are made visible only
