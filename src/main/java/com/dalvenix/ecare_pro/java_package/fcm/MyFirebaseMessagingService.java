@@ -181,9 +181,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Older versions use one-shot, so the tap fires once. Every push uses request code
                 // 0.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    pIntent = PendingIntent.getActivity(this, 0, intentDash, PendingIntent.FLAG_MUTABLE);
+                    pIntent = PendingIntent.getActivity(this, 0, intentDash, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
-                    pIntent = PendingIntent.getActivity(this, 0, intentDash, PendingIntent.FLAG_ONE_SHOT);
+                    pIntent = PendingIntent.getActivity(this, 0, intentDash, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                 }
 
                 // Channel "99999" must match the one created below, or the notification is not
@@ -270,23 +270,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
 
-            // The offset carries on from the bold pass, because all three passes use indexes from
-            // the original message.
+            // The italic and underline passes count only the markers already removed before each
+            // run. All three passes use indexes from the original message.
             if (startIndexesItalic.size() >= 1 && endIndexesItalic.size() >= 1) {
                 for (int start = 0; start < startIndexesItalic.size(); start++) {
                     int boldStart = startIndexesItalic.get(start);
                     if (start < endIndexesItalic.size()) {
                         int boldEnd = endIndexesItalic.get(start);
                         StyleSpan boldSpan = new StyleSpan(Typeface.ITALIC); //span that will make text italic
+                        int italicOffset = 2 * start + markersBefore(startIndexesBold, endIndexesBold, boldStart);
 
                         if (boldStart == 0) {
                             spannableString.setSpan(boldSpan, boldStart, boldEnd, 1);
                             spannableString.delete(boldStart, boldStart + 1);
                             spannableString.delete(boldEnd - 1, boldEnd);
                         } else {
-                            spannableString.setSpan(boldSpan, boldStart - doubleDigitOffset, boldEnd - doubleDigitOffset, 1);
-                            spannableString.delete(boldStart - doubleDigitOffset, boldStart - doubleDigitOffset + 1);
-                            spannableString.delete(boldEnd - doubleDigitOffset - 1, boldEnd - doubleDigitOffset);
+                            spannableString.setSpan(boldSpan, boldStart - italicOffset, boldEnd - italicOffset, 1);
+                            spannableString.delete(boldStart - italicOffset, boldStart - italicOffset + 1);
+                            spannableString.delete(boldEnd - italicOffset - 1, boldEnd - italicOffset);
 
                         }
                         doubleDigitOffset = doubleDigitOffset + 2;
@@ -300,14 +301,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (start < endIndexesUnderline.size()) {
                         int boldEnd = endIndexesUnderline.get(start);
                         UnderlineSpan underlineSpan = new UnderlineSpan(); //span that will underline text
+                        int underlineOffset = 2 * start + markersBefore(startIndexesBold, endIndexesBold, boldStart)
+                                + markersBefore(startIndexesItalic, endIndexesItalic, boldStart);
                         if (boldStart == 0) {
                             spannableString.setSpan(underlineSpan, boldStart, boldEnd, 1);
                             spannableString.delete(boldStart, boldStart + 1);
                             spannableString.delete(boldEnd - 1, boldEnd);
                         } else {
-                            spannableString.setSpan(underlineSpan, boldStart - doubleDigitOffset, boldEnd - doubleDigitOffset, 1);
-                            spannableString.delete(boldStart - doubleDigitOffset, boldStart - doubleDigitOffset + 1);
-                            spannableString.delete(boldEnd - doubleDigitOffset - 1, boldEnd - doubleDigitOffset);
+                            spannableString.setSpan(underlineSpan, boldStart - underlineOffset, boldEnd - underlineOffset, 1);
+                            spannableString.delete(boldStart - underlineOffset, boldStart - underlineOffset + 1);
+                            spannableString.delete(boldEnd - underlineOffset - 1, boldEnd - underlineOffset);
 
                         }
                         doubleDigitOffset = doubleDigitOffset + 2;
@@ -321,6 +324,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // After an index error the builder is returned with only the spans and deletions made
         // before it.
         return spannableString;
+    }
+
+    private static int markersBefore(List<Integer> starts, List<Integer> ends, int position) {
+        int count = 0;
+        for (int i = 0; i < starts.size() && i < ends.size(); i++) {
+            if (starts.get(i) < position) count++;
+            if (ends.get(i) < position) count++;
+        }
+        return count;
     }
 
 
