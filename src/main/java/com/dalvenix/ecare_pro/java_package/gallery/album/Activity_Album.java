@@ -76,6 +76,7 @@ private String awsBasePath;
     AlbumMain albumMain = new AlbumMain();
     int toScrollpos = 0;
     boolean isScrollable = true;
+    private boolean touchListenerAdded = false;
 
     private static final int HEADER_HIDE_ANIM_DURATION = 1000;
 
@@ -102,8 +103,10 @@ private String awsBasePath;
         // shown and the grid stays empty until a refresh.
         if (Connection.isNetworkAvailable())
             all_thought(isScrollable);
-        else
+        else {
+            pageNumber = 0;
             Snackbar.make(Generic.getViewContext(Activity_Album.this), Constant.INTERNET_CONNECTION, Snackbar.LENGTH_LONG).show();
+        }
     }
 
     @Override
@@ -146,14 +149,14 @@ private String awsBasePath;
         // Both branches record the current scroll position so the grid can be returned to it once
         // the new adapter is set. Only the refresh path (loading == false) advances pageNumber
         // before calling api(), so the first load fetches page 1 and each pull-to-refresh fetches
-        // 2, 3 and so on.
+        // 2, 3 and so on (1, 2, ... after an offline start, which sets pageNumber to 0).
         if (loading) {
-            toScrollpos = rv_album.getVerticalScrollbarPosition();
+            toScrollpos = ((GridLayoutManager) rv_album.getLayoutManager()).findFirstVisibleItemPosition();
 
             api();
 
         } else {
-            toScrollpos = rv_album.getVerticalScrollbarPosition();
+            toScrollpos = ((GridLayoutManager) rv_album.getLayoutManager()).findFirstVisibleItemPosition();
             pageNumber++;
             api();
         }
@@ -457,6 +460,8 @@ private String awsBasePath;
                             swipeRefreshLayout.setRefreshing(false);
                             rv_album.scrollToPosition(toScrollpos);
 
+                            if (!touchListenerAdded) {
+                            touchListenerAdded = true;
                             rv_album.addOnItemTouchListener(new Activity_All_Thought.RecyclerTouchListener(Activity_Album.this, rv_album, new Activity_All_Thought.ClickListener() {
                                 @Override
                                 public void onClick(View view, final int position) {
@@ -481,10 +486,13 @@ private String awsBasePath;
                                 public void onLongClick(View view, int position) {
                                 }
                             }));
+                            }
                             break;
                     }
                 } catch (NullPointerException e) {
-                    e.getMessage();
+                    swipeRefreshLayout.setRefreshing(false);
+                    Snackbar.make(Generic.getViewContext(Activity_Album.this), Constant.server_error, Snackbar.LENGTH_LONG).show();
+                    e.printStackTrace();
                 }
 
             }
