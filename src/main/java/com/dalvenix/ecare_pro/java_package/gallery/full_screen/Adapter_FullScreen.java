@@ -259,26 +259,24 @@ public class Adapter_FullScreen extends PagerAdapter {
 
             }
 
-            // If the thumbnail load fails, the full image is never requested and the progress bar
-            // stays visible.
+            // If the thumbnail load fails, the full image is still requested.
             @Override
             public void onError(Exception e) {
-
+                onSuccess();
             }
         };
     }
 
     private Callback callbackPicasso2(final ProgressBar pbZoomItem){
         return new Callback() {
-            // The progress bar is hidden only once the full image has loaded. A failure leaves it
-            // showing.
+            // The progress bar is hidden once the full image has loaded or failed to load.
             public void onSuccess() {
                 pbZoomItem.setVisibility(View.GONE);
             }
 
             @Override
             public void onError(Exception e) {
-
+                pbZoomItem.setVisibility(View.GONE);
             }
         };
     }
