@@ -59,6 +59,7 @@ public class ActivityHelpSchoolCode extends BaseActivity implements TextWatcher,
      */
     private EditText et1, et2, et3, et4, et5, et6, et_current;
     private TextView not_registered,enter_school_code_text;
+    private boolean codeMarkedRed;
     private RelativeLayout rel_main;
 
     @BindView(R.id.find_school)
@@ -159,7 +160,7 @@ public class ActivityHelpSchoolCode extends BaseActivity implements TextWatcher,
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
 
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
 
                     // Only an already empty box hands focus back. A filled box is cleared first,
                     // so a second delete is needed to move. This relies on et_current having been
@@ -181,7 +182,7 @@ public class ActivityHelpSchoolCode extends BaseActivity implements TextWatcher,
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
 
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
 
                     if (et3.getText().length() == 0) {
                         findViewById(et_current.getNextFocusRightId()).requestFocus();     /*when focus on 3rd edit text than focus will be automatically set on 2nd edit text*/
@@ -197,7 +198,7 @@ public class ActivityHelpSchoolCode extends BaseActivity implements TextWatcher,
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
 
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
 
                     if (et4.getText().length() == 0) {
                         findViewById(et_current.getNextFocusRightId()).requestFocus();   /*when focus on 4th edit text than focus will be automatically set on 3rd edit text*/
@@ -214,7 +215,7 @@ public class ActivityHelpSchoolCode extends BaseActivity implements TextWatcher,
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
 
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
 
                     if (et5.getText().length() == 0) {
                         findViewById(et_current.getNextFocusRightId()).requestFocus();  /*when focus on 5th edit text than focus will be automatically set on 4th edit text*/
@@ -229,7 +230,7 @@ public class ActivityHelpSchoolCode extends BaseActivity implements TextWatcher,
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
 
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
 
                     if (et6.getText().length() == 0) {
                         findViewById(et_current.getNextFocusRightId()).requestFocus();   /*when focus on 6th edit text than focus will be automatically set on 5th edit text*/
@@ -344,7 +345,8 @@ public class ActivityHelpSchoolCode extends BaseActivity implements TextWatcher,
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        if (not_registered.getVisibility() == View.VISIBLE) {
+        if (not_registered.getVisibility() == View.VISIBLE || codeMarkedRed) {
+            codeMarkedRed = false;
             not_registered.setVisibility(View.GONE);
 
             et1.setBackground(getResources().getDrawable(R.drawable.school_code_box));
@@ -553,6 +555,7 @@ public class ActivityHelpSchoolCode extends BaseActivity implements TextWatcher,
      * background.
      */
     public void validateEditText(String etTxt1, String etTxt2, String etTxt3, String etTxt4, String etTxt5, String etTxt6) {
+        codeMarkedRed = true;
 
 
         et1.setBackground(getResources().getDrawable(TextUtils.isEmpty(etTxt1) ? R.drawable.school_code_box_red : R.drawable.school_code_box));
