@@ -154,9 +154,10 @@ public class Activity_Help extends BaseActivity {
 
             @Override
             public void onFailure(Call<Root> call, Throwable t) {
-                // On failure only the dialog closes; no message shows and the views stay
+                // On failure the dialog closes and a message shows; the views stay
                 // unchanged.
                 hideLoadingDialog();
+                Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
