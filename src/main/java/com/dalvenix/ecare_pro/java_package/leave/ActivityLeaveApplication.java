@@ -63,12 +63,12 @@ public class ActivityLeaveApplication extends BaseActivityLeaveApplication {
             // The picker passes a zero-based month. Stored months are 1–12 so they compare with
             // the "MM" values parsed from the server date.
             int i_month = month + 1;
-            if (i_month > endMonth) {
+            if (year == endYear && i_month > endMonth) {
 
                 Toast.makeText(ActivityLeaveApplication.this, "From Date Should Not be greater then To Date", Toast.LENGTH_SHORT).show();
 
             } else {
-                if (i_month == endMonth && day > endDate) {
+                if (year == endYear && i_month == endMonth && day > endDate) {
                     Toast.makeText(ActivityLeaveApplication.this, "From Date Should Not be greater than To Date", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -94,11 +94,11 @@ public class ActivityLeaveApplication extends BaseActivityLeaveApplication {
             // Same zero-based to 1–12 conversion as onStartDateSelect, so comparisons with
             // startMonth line up.
             int i_month = month + 1;
-            if (i_month < startMonth) {
+            if (year == startYear && i_month < startMonth) {
                 Toast.makeText(ActivityLeaveApplication.this, "From Date Should Not be greater than To Date", Toast.LENGTH_SHORT).show();
 
             } else {
-                if (i_month == startMonth && day < startDate) {
+                if (year == startYear && i_month == startMonth && day < startDate) {
                     Toast.makeText(ActivityLeaveApplication.this, "From Date Should Not be greater than To Date", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -241,7 +241,9 @@ public class ActivityLeaveApplication extends BaseActivityLeaveApplication {
 
     @OnClick(R.id.tv_tc)
     public void onClickTC() {
-        if (Connection.isNetworkAvailable()) {
+        if (modelMainLeaveApplication == null) {
+            Toast.makeText(this, Constant.server_error, Toast.LENGTH_SHORT).show();
+        } else if (Connection.isNetworkAvailable()) {
             i_agree_dialog();
 
         } else {
@@ -397,16 +399,14 @@ public class ActivityLeaveApplication extends BaseActivityLeaveApplication {
             long actualDate = System.currentTimeMillis();
 
             // The bounds are computed only while either is 0, then reused by both date pickers.
-            // Whichever picker opens first fixes them for the other.
             if (timestampBack == 0 || timestampforward == 0) {
                 timestampBack = actualDate - (timestampOneDay * modelMainLeaveApplication.getLeaveTerms().getBackwardDays());
                 timestampforward = actualDate + (timestampOneDay * modelMainLeaveApplication.getLeaveTerms().getForwardDays());
-                // This picker's forward limit is one timestampOneDay span shorter than the start
-                // picker's.
-                timestampforward = timestampforward - (timestampOneDay);
 
             }
 
+            // This picker's forward limit is one timestampOneDay span shorter than the start
+            // picker's.
             new ECareDataPicker(this, false, new ECareDataPicker.PickerCallback() {
 
 
@@ -428,7 +428,7 @@ public class ActivityLeaveApplication extends BaseActivityLeaveApplication {
                         Toast.makeText(context, "Sunday can't be selected ", Toast.LENGTH_SHORT).show();
                     }
                 }
-            }, timestampBack, timestampforward);
+            }, timestampBack, timestampforward - timestampOneDay);
 
         } catch (Exception e) {
             e.getStackTrace();
