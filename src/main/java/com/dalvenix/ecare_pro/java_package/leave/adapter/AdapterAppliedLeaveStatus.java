@@ -87,6 +87,11 @@ public class AdapterAppliedLeaveStatus extends RecyclerView.Adapter<AdapterAppli
         });
 
 
+        // Rows that are not pending show the profile area and have no delete action.
+        holder.rl_c_profile_item.setVisibility(View.VISIBLE);
+        holder.iv_remove.setVisibility(View.GONE);
+        holder.iv_remove.setOnClickListener(null);
+
         // getStatus() must not be null here, because equalsIgnoreCase is called on it. Matching
         // ignores case. A status outside these three keeps whatever background tv_status already
         // had.
@@ -109,8 +114,7 @@ public class AdapterAppliedLeaveStatus extends RecyclerView.Adapter<AdapterAppli
 
             holder.tv_action_on.setText("On " + Constant.date_converter(BaseActivityLeaveApplication.modelStatusDTLArrayList.get(position).getActionOn()));
         } else if (BaseActivityLeaveApplication.modelStatusDTLArrayList.get(position).getStatus().equalsIgnoreCase("Pending")) {
-            // No other branch reverses these visibility changes. This holds only because
-            // getItemViewType gives each position its own holders.
+            // These visibility changes are reversed on every bind before the status checks.
             holder.rl_c_profile_item.setVisibility(View.GONE);
             holder.iv_remove.setVisibility(View.VISIBLE);
             holder.iv_remove.setImageDrawable(activityLeaveApplication.getResources().getDrawable(R.drawable.delete));
@@ -118,10 +122,13 @@ public class AdapterAppliedLeaveStatus extends RecyclerView.Adapter<AdapterAppli
 
             // The position is read at click time, so the id sent belongs to the row shown when
             // tapped. getAdapterPosition returns NO_POSITION (-1) while the holder has no current
-            // position, and the list lookup would then throw.
+            // position, and the click is then ignored.
             holder.iv_remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     new APILeaveApplication().getAPILeaveApplicationDelete(activityLeaveApplication,
                             Generic.getViewContext(activityLeaveApplication),
                             BaseActivityLeaveApplication.modelStatusDTLArrayList.get(holder.getAdapterPosition()).getLvID()
