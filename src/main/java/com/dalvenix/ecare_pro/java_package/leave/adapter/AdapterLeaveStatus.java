@@ -116,6 +116,8 @@ public class AdapterLeaveStatus extends RecyclerView.Adapter<AdapterLeaveStatus.
 
         // getStatus() must not be null here, because equalsIgnoreCase is called on it. Matching
         // ignores case. Any other status keeps the background tv_status already had.
+        holder.rl_c_profile_item.setVisibility(View.VISIBLE);
+        holder.iv_remove.setVisibility(View.GONE);
         if (BaseActivityLeaveApplication.modelStatusDTLArrayList.get(position).getStatus().equalsIgnoreCase("Approved")) {
             // View.setBackground exists only from API 16, so older devices get a flat colour
             // instead of the rounded drawable.
@@ -134,18 +136,21 @@ public class AdapterLeaveStatus extends RecyclerView.Adapter<AdapterLeaveStatus.
 
             holder.tv_action_on.setText("On " + Constant.date_converter(BaseActivityLeaveApplication.modelStatusDTLArrayList.get(position).getActionOn()));
         } else if (BaseActivityLeaveApplication.modelStatusDTLArrayList.get(position).getStatus().equalsIgnoreCase("Pending")) {
-            // The other branches do not undo these visibility changes. That relies on
-            // getItemViewType keeping holders separate per position.
+            // These visibility changes are reset before this chain, so a holder that later shows
+            // another status gets the default visibility back.
             holder.rl_c_profile_item.setVisibility(View.GONE);
             holder.iv_remove.setVisibility(View.VISIBLE);
             holder.iv_remove.setImageDrawable(activityLeaveApplication.getResources().getDrawable(R.drawable.delete));
             holder.tv_action_on.setText("");
 
             // The lvID is looked up at click time through getAdapterPosition. If the holder has no
-            // current position, that returns -1 and the list lookup would throw.
+            // current position, that returns -1 and the click is ignored.
             holder.iv_remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     new APILeaveApplication().getAPILeaveApplicationDelete(activityLeaveApplication,
                             Generic.getViewContext(activityLeaveApplication),
                             BaseActivityLeaveApplication.modelStatusDTLArrayList.get(holder.getAdapterPosition()).getLvID()
