@@ -57,6 +57,7 @@ public class ActivityHalfDaySelection extends AppCompatActivity {
             for (int i = 0; i < CHOICES.length; i++) {
                 RadioButton choice = new RadioButton(this);
                 choice.setId(i + 1);
+                choice.setSaveEnabled(false);
                 choice.setText(CHOICES[i]);
                 group.addView(choice);
             }
