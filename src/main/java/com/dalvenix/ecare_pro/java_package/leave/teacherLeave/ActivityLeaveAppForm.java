@@ -49,6 +49,7 @@ import com.dalvenix.ecare_pro.utils.FIleUtilsKt;
 import com.dalvenix.ecare_pro.widget.ECareDataPicker;
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -87,8 +88,8 @@ public class ActivityLeaveAppForm extends BaseActivity {
     private AdapterSelectedHalfDay adapterSelectedHalfDay;
     private ArrayList<ModelHalfDayDTL> halfDayDTLArrayList = new ArrayList<>();
     /**
-     * This holds the day count checked against the limits on Done. The date pickers and the
-     * half-day result overwrite it.
+     * This holds the day count checked against the limits on Done. The date pickers, the
+     * half-day result and taps on a half-day chip overwrite it.
      */
     private Double leaveDayCount = 1.0;
     byte[] attachmentBytes;
@@ -160,7 +161,7 @@ public class ActivityLeaveAppForm extends BaseActivity {
                     }
                 }
                 // each selected half day takes half a day off the count
-                Double finalLeaveCount = Double.valueOf(halfDayDTLArrayList.size());
+                Double finalLeaveCount = Generic.getDateDiff(mStartDate, mEndDate);
                 Double selectedHalfDay = 0.0;
                 for (ModelHalfDayDTL modelHalfDayDTL : halfDayDTLArrayList) {
                     if (modelHalfDayDTL.isSelected())
@@ -172,6 +173,7 @@ public class ActivityLeaveAppForm extends BaseActivity {
                     finalLeaveCount = finalLeaveCount - selectedHalfDay;
                 }
 
+                leaveDayCount = finalLeaveCount;
                 tvLeaveCount.setText(finalLeaveCount + "Days");
                 adapterSelectedHalfDay.setData(halfDayDTLArrayList);
             }
@@ -269,7 +271,7 @@ public class ActivityLeaveAppForm extends BaseActivity {
                                 String tempTime = cc.get(Calendar.YEAR) + "-" + (cc.get(Calendar.MONTH) + 1) + "-" + cc.get(Calendar.DAY_OF_MONTH);
 
                                 Log.e("Hr", "" + currentHour);
-                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-mm-d");
+                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
                                 Calendar calendar = Calendar.getInstance();
                                 try {
@@ -278,7 +280,7 @@ public class ActivityLeaveAppForm extends BaseActivity {
                                     e.printStackTrace();
                                 }
                                 calendar.add(Calendar.DATE, 1);
-                                String nextData = new SimpleDateFormat("yyyy-mm-d").format(calendar.getTime());
+                                String nextData = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 
                                 if (mStartDate.equalsIgnoreCase(nextData)) {
 
@@ -333,7 +335,7 @@ public class ActivityLeaveAppForm extends BaseActivity {
                             String tempTime = cc.get(Calendar.YEAR) + "-" + (cc.get(Calendar.MONTH) + 1) + "-" + cc.get(Calendar.DAY_OF_MONTH);
 
                             Log.e("Hr", "" + currentHour);
-                            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-mm-d");
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
                             Calendar calendar = Calendar.getInstance();
                             try {
@@ -342,7 +344,7 @@ public class ActivityLeaveAppForm extends BaseActivity {
                                 e.printStackTrace();
                             }
                             calendar.add(Calendar.DATE, 1);
-                            String nextData = new SimpleDateFormat("yyyy-mm-d").format(calendar.getTime());
+                            String nextData = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 
                             if (mStartDate.equalsIgnoreCase(nextData)) {
 
@@ -538,11 +540,22 @@ public class ActivityLeaveAppForm extends BaseActivity {
                 attachmentName.setText("Attachment:-"+ selectedAttachment.toString());
                 try {
                     InputStream inputStream = getContentResolver().openInputStream(uri);
-                    byte[] bytes = new byte[inputStream.available()];
-                    inputStream.read(bytes);
-                    attachmentBytes = bytes;
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    try {
+                        byte[] chunk = new byte[8192];
+                        int n;
+                        while ((n = inputStream.read(chunk)) != -1) {
+                            buffer.write(chunk, 0, n);
+                        }
+                    } finally {
+                        inputStream.close();
+                    }
+                    attachmentBytes = buffer.toByteArray();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    selectedAttachment = null;
+                    attachmentBytes = null;
+                    attachmentName.setText("");
                 }
             }
         }
@@ -574,18 +587,24 @@ public class ActivityLeaveAppForm extends BaseActivity {
                 hideLoadingDialog();
             }else {
 
-                // The extension is the second dot-separated piece of the file name, so
+                // The extension is the part after the last dot of the file name, so
                 // "report.pdf" gives "pdf". The attachment is sent only for types where it is
                 // mandatory; for other types, a picked file is not included in the request.
-                modelLeaveRequest.setFileExt(selectedAttachment.getName().split("\\.")[1]);
+                String fileName = selectedAttachment.getName();
+                int dot = fileName.lastIndexOf('.');
+                modelLeaveRequest.setFileExt(dot >= 0 ? fileName.substring(dot + 1) : "");
                 modelLeaveRequest.setAttachment(Base64.encodeToString(attachmentBytes,Base64.DEFAULT));
                 ApiInterface apiInterface = RetrofitAdapter.createService(ApiInterface.class);
                 apiInterface.PostLeaveRequest(modelLeaveRequest).enqueue(new Callback<BaseCommonResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseCommonResponse> call, @NonNull Response<BaseCommonResponse> response) {
                         hideLoadingDialog();
-                        // The body is passed on whatever the HTTP status.
-                        requestCallBackInterface.Success(response.body());
+                        // The body is passed on when present; otherwise Constant.server_error is reported.
+                        if (response.body() != null) {
+                            requestCallBackInterface.Success(response.body());
+                        } else {
+                            requestCallBackInterface.Failed(Constant.server_error);
+                        }
                     }
 
                     @Override
@@ -602,7 +621,11 @@ public class ActivityLeaveAppForm extends BaseActivity {
                 @Override
                 public void onResponse(@NonNull Call<BaseCommonResponse> call, @NonNull Response<BaseCommonResponse> response) {
                     hideLoadingDialog();
-                    requestCallBackInterface.Success(response.body());
+                    if (response.body() != null) {
+                        requestCallBackInterface.Success(response.body());
+                    } else {
+                        requestCallBackInterface.Failed(Constant.server_error);
+                    }
                 }
 
                 @Override
