@@ -263,6 +263,8 @@ public class ViewLessonPlanActivity extends BaseActivity {
     private void print() {
         // render the full scroll content into a PDF and hand it to the print service
         File pdfFile = createPdf(getBitmapFromView(scrollView, scrollView.getChildAt(0).getHeight(), scrollView.getChildAt(0).getWidth()));
+        if (pdfFile == null)
+            return;
 
         PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
         String jobName = "Document";
@@ -309,13 +311,15 @@ public class ViewLessonPlanActivity extends BaseActivity {
             }
             file.createNewFile();
 
-            // A write failure is reported with a toast, but the file is still returned and may be
-            // empty. Only a failure to create the file makes this method return null.
-            try {
-                document.writeTo(new FileOutputStream(file));
+            // A write failure is reported with a toast and makes this method return null, as does
+            // a failure to create the file.
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                document.writeTo(outputStream);
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+                document.close();
+                return null;
             }
 
             // close the document
