@@ -252,6 +252,8 @@ public class ViewLessonPlanPrincipalActivity extends BaseActivity {
         // height makes Bitmap.createBitmap throw.
         Bitmap bitmap = getBitmapFromView(scrollView, scrollView.getChildAt(0).getHeight(), scrollView.getChildAt(0).getWidth());
         File file = createPdf(bitmap);
+        if (file == null)
+            return;
 
         PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
         String jobName = "Document";
@@ -303,13 +305,14 @@ public class ViewLessonPlanPrincipalActivity extends BaseActivity {
                 filePath.delete();
             }
             filePath.createNewFile();
-            try {
-                // A write failure only shows a toast. The method still closes the document and
-                // returns the path, so the print job can get an empty or partial file.
-                document.writeTo(new FileOutputStream(filePath));
+            try (FileOutputStream outputStream = new FileOutputStream(filePath)) {
+                // A write failure shows a toast and returns null, so no partial file is printed.
+                document.writeTo(outputStream);
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+                document.close();
+                return null;
             }
             document.close();
             return filePath;
