@@ -151,6 +151,10 @@ public abstract class BaseActivityLibrary extends AppCompatActivity implements I
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        mProgressDialog = null;
         super.onDestroy();
         // Any destroy, including one on a configuration change, ends the ISBN session. The next
         // main-action tap then asks for authentication again.
