@@ -650,7 +650,7 @@ public class Activity_MainProfile extends BaseActivity {
                             //If contact mob is blank then set contact1
                             String contact = !TextUtils.isEmpty(response.body().getProfile().getContactMob()) ?
                                     response.body().getProfile().getContactMob() :
-                                    response.body().getProfile().getStContact();
+                                    (response.body().getProfile().getStContact() != null ? response.body().getProfile().getStContact() : "");
                             //Add the other two contacts if available
                             contact += (TextUtils.isEmpty(response.body().getProfile().getFrContact()) ? "" : "\n" + response.body().getProfile().getFrContact()) +
                                     (!TextUtils.isEmpty(response.body().getProfile().getMrContact()) ? "\n" + response.body().getProfile().getMrContact() : "");
