@@ -129,8 +129,10 @@ public class AddedAccountAdapter extends RecyclerView.Adapter<AddedAccountAdapte
 
         if (userDTL.getIsActive() == 1) {
             holder.iv_active_user_tick.setVisibility(View.VISIBLE);
+            holder.iv_remove.setVisibility(View.GONE);
         } else {
             holder.iv_remove.setVisibility(View.VISIBLE);
+            holder.iv_active_user_tick.setVisibility(View.GONE);
         }
 
         holder.tv_school_name.setText(userDTL.getSchoolName());
@@ -351,6 +353,7 @@ public class AddedAccountAdapter extends RecyclerView.Adapter<AddedAccountAdapte
             public void onFailure(Call<BoardLogo> call, Throwable t) {
                 ((BaseActivity) activity).hideLoadingDialog();
                 t.printStackTrace();
+                Snackbar.make(Generic.getViewContext(activity), "Oops ! something went wrong...", Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -505,7 +508,7 @@ public class AddedAccountAdapter extends RecyclerView.Adapter<AddedAccountAdapte
                 if (et_enter_password.getText().toString().trim().length() == 0) {
                     et_enter_password.setTextColor(context.getResources().getColor(R.color.red));
                     et_enter_password.setBackground(context.getResources().getDrawable(R.drawable.school_code_box_red));
-                } else {
+                } else if (et_enter_username.getText().toString().trim().length() != 0) {
                     verifyPassword_details(school_code, et_enter_username.getText().toString(), et_enter_password.getText().toString(), 1, dialog);
                 }
             }
