@@ -732,8 +732,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
         if (resultCode==RESULT_OK)
         {
             ByteArrayOutputStream bytArrayOutputStream = new ByteArrayOutputStream();
-            try {
-                FileInputStream fis = new FileInputStream(new File(data.getData().getPath()));
+            try (FileInputStream fis = new FileInputStream(new File(data.getData().getPath()))) {
                 byte buf[] = new byte[1024];
                 int n;
                 while (-1 != (n = fis.read(buf)))
@@ -782,8 +781,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
             if (resultCode == RESULT_OK) {
 
                 ByteArrayOutputStream bytArrayOutputStream = new ByteArrayOutputStream();
-                try {
-                    FileInputStream fis = new FileInputStream(new File(result.getUri().getPath()));
+                try (FileInputStream fis = new FileInputStream(new File(result.getUri().getPath()))) {
                     byte buf[] = new byte[1024];
                     int n;
                     while (-1 != (n = fis.read(buf)))
@@ -1083,14 +1081,15 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
                         if (edit_username_disable.getVisibility() == View.GONE) {
                             edit_username_disable.setVisibility(View.VISIBLE);
                         }
-                        Snackbar.make(parent_co, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(parent_co, response.body() != null ? response.body().getMessage() : Constant.server_error, Snackbar.LENGTH_LONG).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<EditRoot> call, Throwable t) {
-
+                keyboard_hide();
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -1100,7 +1099,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
             @Override
             public void onResponse(Call<EditRoot> call, Response<EditRoot> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().getErrorCode()==0) {
+                    if (response.body() != null && response.body().getErrorCode()==0) {
                         if (response.body().getStatus().equalsIgnoreCase("ok")) {
                             keyboard_hide();
                             mobile.setText("+91-" + phone);
@@ -1117,14 +1116,15 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
                         }
                     } else {
                         keyboard_hide();
-                        Snackbar.make(parent_co, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(parent_co, response.body() != null ? response.body().getMessage() : Constant.server_error, Snackbar.LENGTH_LONG).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<EditRoot> call, Throwable t) {
-
+                keyboard_hide();
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -1246,9 +1246,12 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
                 try {
                     if (response.body().getStatus().equalsIgnoreCase("ok")) {
                         sendOtp_dialog();
+                    } else {
+                        Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
                 }
 
 
@@ -1257,6 +1260,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
             @Override
             public void onFailure(Call<EditRoot> call, Throwable t) {
                 t.printStackTrace();
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -1500,14 +1504,15 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
                         }
                     } else {
                         keyboard_hide();
-                        Snackbar.make(parent_co, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(parent_co, response.body() != null ? response.body().getMessage() : Constant.server_error, Snackbar.LENGTH_LONG).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<EditRoot> call, Throwable t) {
-
+                keyboard_hide();
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
 
