@@ -54,6 +54,9 @@ public class SchoolBindAdapter extends RecyclerView
 
     public void remove(String item) {
         int position = mDataset.indexOf(item);
+        if (position < 0) {
+            return;
+        }
         mDataset.remove(position);
         notifyItemRemoved(position);
     }
@@ -75,6 +78,8 @@ public class SchoolBindAdapter extends RecyclerView
         if (model.getSchoolName() != null){
             holder.school_name.setText(model.getSchoolName());
             holder.school_name.setTypeface(Constant.medium);
+        } else {
+            holder.school_name.setText("");
         }
 
         // Only the first entry shows the current school's logo
@@ -84,11 +89,16 @@ public class SchoolBindAdapter extends RecyclerView
             String url = "https://api-ap-south-mum-1.openstack.acecloudhosting.com:8080"+"/dalvenix"+schoolInfo.getLogo();
             Picasso.get().load(url)
                     .into(holder.school_logo);
+        } else {
+            Picasso.get().cancelRequest(holder.school_logo);
+            holder.school_logo.setImageDrawable(null);
         }
 
         if (model.getCity() != null){
             holder.address_school.setText(model.getCity());
             holder.address_school.setTypeface(Constant.medium_italic);
+        } else {
+            holder.address_school.setText("");
         }
 
         if (model.getFromYear()!=null){
@@ -96,6 +106,8 @@ public class SchoolBindAdapter extends RecyclerView
             // A null till year prints literally, e.g. "2015 - null".
             holder.present_year.setText(model.getFromYear()+" - "+model.getTillYear());
             holder.present_year.setTypeface(Constant.medium);
+        } else {
+            holder.present_year.setText("");
         }
 
     }
