@@ -487,6 +487,18 @@ public class StaffProfile extends BaseActivity {
 
 
     private ScrollView scroll;
+
+    private static String joinNameParts(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            if (!TextUtils.isEmpty(part)) {
+                if (sb.length() > 0) sb.append(" ");
+                sb.append(part);
+            }
+        }
+        return sb.toString();
+    }
+
     /**
      * Both are false until a profile response sets them.
      */
@@ -518,7 +530,7 @@ public class StaffProfile extends BaseActivity {
                                 ph_no = response.body().getProfile().getMobile();
                             }
                             mobile.setText(ph_no);
-                            user_name = response.body().getProfile().getTitle() + " " + response.body().getProfile().getFName() + " " + response.body().getProfile().getMName() + " " + response.body().getProfile().getLName();
+                            user_name = joinNameParts(response.body().getProfile().getTitle(), response.body().getProfile().getFName(), response.body().getProfile().getMName(), response.body().getProfile().getLName());
 
                             // Shown upper-cased with an "@" prefix, e.g. "jdoe" becomes "@JDOE".
                             // An empty username shows "N/A".
