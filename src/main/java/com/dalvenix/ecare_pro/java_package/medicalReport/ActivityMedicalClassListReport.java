@@ -103,6 +103,7 @@ public class ActivityMedicalClassListReport extends AppCompatActivity {
     private Timer timer = new Timer();
     public static FragmentManager fragmentManager;
     private SearchViewModel searchViewModel;
+    private TextWatcher searchWatcher;
     /**
      * ScholarType sent to the server: 2 = all, 1 = boarding, 0 = day scholar. It defaults to 2,
      * matching the first fetch in onCreate.
@@ -141,6 +142,10 @@ public class ActivityMedicalClassListReport extends AppCompatActivity {
         // Clears static and search state so a later instance does not reuse it.
         searching = false;
         reportCardsArrayList_Search = null;
+        timer.cancel();
+        if (fragmentManager == getSupportFragmentManager()) {
+            fragmentManager = null;
+        }
     }
 
 
@@ -163,7 +168,8 @@ public class ActivityMedicalClassListReport extends AppCompatActivity {
             etSearch.setHint("Search by Name");
             etSearch.requestFocus();
 
-            etSearch.addTextChangedListener(new TextWatcher() {
+            etSearch.removeTextChangedListener(searchWatcher);
+            etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
                 }
@@ -310,12 +316,16 @@ public class ActivityMedicalClassListReport extends AppCompatActivity {
                         Generic.getCreateDialog(0, context);
                         Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
                     }
+                } else {
+                    Generic.getCreateDialog(0, context);
+                    Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Class_List_Main_model> call, Throwable t) {
                 Generic.getCreateDialog(0, context);
+                Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
     }
