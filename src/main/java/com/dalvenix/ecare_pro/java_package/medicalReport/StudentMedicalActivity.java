@@ -167,6 +167,8 @@ public class StudentMedicalActivity extends BaseActivity {
         // laid out.
         File file = createPdf(getBitmapFromView(scrollView,scrollView.getChildAt(0).getHeight(),
                 scrollView.getChildAt(0).getWidth()));
+        if (file == null)
+            return;
 
 
         PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
@@ -177,8 +179,7 @@ public class StudentMedicalActivity extends BaseActivity {
 
     /**
      * Renders the bitmap as one PDF page in the app's private files directory. It returns null
-     * only when the file cannot be created. If writing fails, a toast is shown and the file is
-     * still returned.
+     * when the file cannot be created or written. If writing fails, a toast is also shown.
      */
     private File createPdf(Bitmap bitmap) {
         try {
@@ -223,12 +224,14 @@ public class StudentMedicalActivity extends BaseActivity {
 
             file.createNewFile();
 
-            try {
-                document.writeTo(new FileOutputStream(file));
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                document.writeTo(outputStream);
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something wrong: " + e.toString(),
                         Toast.LENGTH_LONG).show();
+                document.close();
+                return null;
             }
             // Close only after writeTo has finished. The document's pages cannot be written once
             // it is closed.
@@ -269,8 +272,8 @@ public class StudentMedicalActivity extends BaseActivity {
                 medicalPojo=result;
                 profile = result.getProfile();
                 immunizationRecords =result.getImmunizationRecords();
-                // Only profile is checked here. bindElement also reads every immunization field,
-                // so immunizationRecords must be non-null as well.
+                // Only profile is checked here. bindElement skips the immunization fields when
+                // immunizationRecords is null.
                 if (profile!=null)
                     bindElement(profile, immunizationRecords);
             }
@@ -299,6 +302,8 @@ public class StudentMedicalActivity extends BaseActivity {
         ((TextView)findViewById(R.id.tv_mohter_contact)).setText(!TextUtils.isEmpty(details.getMrContact())?details.getMrContact(): DEFAULT_TEXT);
         ((TextView)findViewById(R.id.res_address)).setText(!TextUtils.isEmpty(details.getAddress())?details.getAddress(): DEFAULT_TEXT);
         ((TextView)findViewById(R.id.tv_emer_contact)).setText(!TextUtils.isEmpty(details.getFrContact())?details.getFrContact(): DEFAULT_TEXT);
+        if (immunizationRecord == null)
+            return;
 
         ((TextView)findViewById(R.id.tb_bgp)).setText(!TextUtils.isEmpty(immunizationRecord.getBcg())?immunizationRecord.getBcg(): DEFAULT_TEXT);
         ((TextView)findViewById(R.id.tv_diphtheria)).setText(!TextUtils.isEmpty(immunizationRecord.getDiphtheria())?immunizationRecord.getDiphtheria(): DEFAULT_TEXT);
