@@ -21,6 +21,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
@@ -268,6 +269,7 @@ public class ActivityConversation extends AppCompatActivity {
 
                             } else {
                                 SELECTED_ITEM = 1;
+                                bitmapstring = null;
                             }
                             PostMessageAPI profileamountlist = new PostMessageAPI();
                             profileamountlist.execute("");
@@ -493,6 +495,7 @@ public class ActivityConversation extends AppCompatActivity {
                     if (rl_recording_main.getVisibility() == View.VISIBLE) {
                         rl_recording_main.setVisibility(View.GONE);
                     }
+                    return;
                 } else {
                     super.onBackPressed();
                 }
@@ -621,7 +624,7 @@ public class ActivityConversation extends AppCompatActivity {
         loginModelCall.enqueue(new Callback<DeleteMessageModel>() {
             @Override
             public void onResponse(Call<DeleteMessageModel> call, Response<DeleteMessageModel> response) {
-                Generic.getCreateDialog(context, true, false);
+                Generic.getCreateDialog(0, context);
                 if (response.code() == 200) {
                     DeleteMessageModel deleteMessageModel = response.body();
                     if (deleteMessageModel != null) {
@@ -640,7 +643,7 @@ public class ActivityConversation extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DeleteMessageModel> call, Throwable t) {
-                Generic.getCreateDialog(context, true, false);
+                Generic.getCreateDialog(0, context);
             }
         });
     }
@@ -1052,7 +1055,7 @@ public class ActivityConversation extends AppCompatActivity {
 
             new ProcessFile().execute(bitmap);
 
-        } else {
+        } else if (requestCode != 101) {
             iv_capture_image.setImageBitmap(null);
             // After a cancelled or failed capture, oldType is still 0. This simulated camera tap
             // therefore hits the toggle-off path in setViewStab: it hides the preview and clears
@@ -1135,6 +1138,7 @@ public class ActivityConversation extends AppCompatActivity {
             public void onCancel() {
                 //On Swipe To Cancel
                 Log.d("RecordView", "onCancel");
+                releaseRecorder();
                 ctv_hold_to_record.setVisibility(View.VISIBLE);
                 ctv_hold_to_record.setText(R.string.hold_to_start_recording);
                 Toast.makeText(ActivityConversation.this,
@@ -1162,6 +1166,7 @@ public class ActivityConversation extends AppCompatActivity {
                 }
 
                 idMediaRecorderActive = false;
+                releaseRecorder();
 
                 // The recording becomes the pending attachment. It is sent with the next reply as
                 // type 3.
@@ -1178,6 +1183,7 @@ public class ActivityConversation extends AppCompatActivity {
                 ctv_hold_to_record.setText(R.string.hold_to_start_recording);
                 Toast.makeText(ActivityConversation.this, "Recording Should be greater than a Second! ", Toast.LENGTH_SHORT).show();
                 Log.d("RecordView", "onLessThanSecond");
+                releaseRecorder();
             }
         });
 
@@ -1270,6 +1276,20 @@ public class ActivityConversation extends AppCompatActivity {
     }
 
     boolean idMediaRecorderActive = false;
+
+    private void releaseRecorder() {
+        try {
+            if (mediaRecorder != null && idMediaRecorderActive)
+                mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        idMediaRecorderActive = false;
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+    }
 
     public void showSettingsDialog() {
 
@@ -1428,8 +1448,8 @@ public class ActivityConversation extends AppCompatActivity {
         // The shared adapter player is stopped when the screen is paused or destroyed, so thread
         // audio does not keep playing after leaving.
         if (ConversationAdapter.mediaPlayer != null) {
-            if (ConversationAdapter.mediaPlayer.isPlaying())
-                ConversationAdapter.mediaPlayer.stop();
+            // reset also cancels a clip still preparing, which would otherwise start later.
+            ConversationAdapter.mediaPlayer.reset();
         }
         super.onDestroy();
 
@@ -1438,8 +1458,8 @@ public class ActivityConversation extends AppCompatActivity {
     @Override
     protected void onPause() {
         if (ConversationAdapter.mediaPlayer != null) {
-            if (ConversationAdapter.mediaPlayer.isPlaying())
-                ConversationAdapter.mediaPlayer.stop();
+            // reset also cancels a clip still preparing, which would otherwise start later.
+            ConversationAdapter.mediaPlayer.reset();
         }
         super.onPause();
     }
@@ -1556,7 +1576,7 @@ public class ActivityConversation extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            // An empty result, from a non-200 status or an exception, leaves the screen untouched.
+            // An empty result, from a non-200 status or an exception, only closes the loading dialog.
             if (!Generic.isEqualsIgnoreCaseNullEmpty(result)) {
                 JsonElement jsonElement = new JsonParser().parse(result);
                 Gson gson = new Gson();
@@ -1573,6 +1593,8 @@ public class ActivityConversation extends AppCompatActivity {
 
                         GenericCompose.BYTE_ARRAY = null;
                         setSelectedColor(-1);
+                        oldType = -1;
+                        iv_capture_image.setVisibility(View.GONE);
 
                         if (isLayoutVisible()) {
                             layoutGone();
@@ -1586,8 +1608,11 @@ public class ActivityConversation extends AppCompatActivity {
                     getConversation();
 
                 } else {
+                    Generic.getCreateDialog(0, context);
                     Generic.setSnackBar(ActivityConversation.this, "" + profileListModel.getMessage());
                 }
+            } else {
+                Generic.getCreateDialog(0, context);
             }
         }
     }
@@ -1625,12 +1650,12 @@ public class ActivityConversation extends AppCompatActivity {
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             Log.d(AppController.TAG, String.format("onActionItemClicked item=%s/%d", item.toString(), item.getItemId()));
             String format;
-            int start = et_reply.getSelectionStart();
-            int end = et_reply.getSelectionEnd();
+            int start = Math.min(et_reply.getSelectionStart(), et_reply.getSelectionEnd());
+            int end = Math.max(et_reply.getSelectionStart(), et_reply.getSelectionEnd());
 
             Spannable word = new SpannableStringBuilder(et_reply.getText());
 
-            String stringToConvert = et_reply.getText().toString().substring(start, end);
+            String stringToConvert = TextUtils.htmlEncode(et_reply.getText().toString().substring(start, end));
 
             switch (item.getItemId()) {
                 case R.id.bold:
