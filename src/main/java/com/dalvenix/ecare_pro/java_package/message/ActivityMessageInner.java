@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -71,6 +72,7 @@ public class ActivityMessageInner extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MessageInnerModel> call, Throwable t) {
+                Toast.makeText(ActivityMessageInner.this, Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
