@@ -57,7 +57,7 @@ public class ActivitySentInner extends BaseActivity {
     private ArrayList<AllMessages> _MsgDTLArrayList;
     /**
      * Static, so its contents outlive this screen; it is replaced by a new empty list in
-     * initialize, and getSentInner appends to it.
+     * initialize, and getSentInner empties and refills it.
      */
     public static ArrayList<Recipients> _RecipientsArrayList = new ArrayList<>();
     RelativeLayout rl_img_post_reply;
@@ -170,7 +170,7 @@ public class ActivitySentInner extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<Root> call, Throwable t) {
-
+                                Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -266,16 +266,15 @@ public class ActivitySentInner extends BaseActivity {
         });
     }
     /**
-     * Stops the adapter's shared player so audio does not keep playing after leaving the screen;
-     * it is stopped only if playing, not released.
+     * Resets the adapter's shared player so audio does not keep playing after leaving the screen;
+     * it is not released.
      */
     @Override
     protected void onPause() {
         super.onPause();
         if(SentInnerAdapter.mediaPlayer!=null) {
-            if(SentInnerAdapter.mediaPlayer.isPlaying()){
-                SentInnerAdapter.mediaPlayer.stop();
-            }
+            // reset also cancels a clip still preparing, which would otherwise start later.
+            SentInnerAdapter.mediaPlayer.reset();
         }
     }
 
@@ -359,7 +358,8 @@ public class ActivitySentInner extends BaseActivity {
                                             ConstantsResUserVar.urlStringArrayList.add("https://storage.example:8080/files"
                                                     + message.getFilePath());
                                         }
-                                        // Appended to the static list; only initialize empties it.
+                                        // The static list is emptied, then refilled from this response.
+                                        _RecipientsArrayList.clear();
                                         if(response.body().getRecipients()!=null){
                                             if(response.body().getRecipients().size()>0){
                                                 for (int i = 0; i < response.body().getRecipients().size(); i++) {
