@@ -379,6 +379,10 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                 holder.iv_image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (ConstantsResUserVar.urlStringArrayList == null)
+                            ConstantsResUserVar.urlStringArrayList = new ArrayList<>();
+                        ConstantsResUserVar.urlStringArrayList.clear();
+                        ConstantsResUserVar.urlStringArrayList.add("https://files.example:8080/storage" + _ConvoModel.getFilePath());
                         Intent i = new Intent(context, ActivityFullScreenImage.class).putExtra("showDownload", true).putExtra("isVideo", 0);
                         context.startActivity(i);
                     }
@@ -445,13 +449,15 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             @Override
             public void onClick(View view) {
                 try{
-                    // The icons switch before loading. If playAudio throws, the error is only
-                    // printed.
+                    // The icons switch before loading. If playAudio throws, the error is printed
+                    // and the icons switch back.
                     holder.iv_pause.setVisibility(View.VISIBLE);
                     holder.iv_play.setVisibility(View.GONE);
                    playAudio("https://files.example:8080/storage" + _ConvoModel.getFilePath(), holder.seekBarProgress,holder);
                 }catch (Exception e){
                     e.printStackTrace();
+                    holder.iv_pause.setVisibility(View.GONE);
+                    holder.iv_play.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -918,6 +924,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     private void playAudio(String url,final SeekBar seekBarProgress,ViewHolder holder) throws IOException {
         // mediaPlayer is static, so the clip from any row or adapter is released before a new one
         // is made. Only one clip plays at a time.
+        handler.removeCallbacksAndMessages(null);
         killMediaPlayer();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
@@ -930,14 +937,17 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                holder.iv_pause.setVisibility(View.GONE);
+                holder.iv_play.setVisibility(View.VISIBLE);
             }
         });
         mediaPlayer.setDataSource(url);
-        // prepare() is synchronous, so the tap handler waits here until the stream can play.
-        // getDuration below needs the prepared state.
-        mediaPlayer.prepare();
-
-        mediaFileLengthInMilliseconds = mediaPlayer.getDuration();
+        // prepareAsync() returns at once and the clip starts in onPrepared, where getDuration has
+        // the prepared state.
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+        mediaFileLengthInMilliseconds = mp.getDuration();
         // For 125000 ms this gives minutes 2 and seconds 5, shown as "2.5". Seconds are not
         // zero-padded.
         long minutes = (mediaFileLengthInMilliseconds / 1000) / 60;
@@ -946,12 +956,15 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
          holder.tv_music_duration.setText(minutes+"."+seconds);
 
         // A freshly prepared player is not playing, so this branch starts it.
-        if(!mediaPlayer.isPlaying()){
-            mediaPlayer.start();
+        if(!mp.isPlaying()){
+            mp.start();
         }else {
-            mediaPlayer.stop();
+            mp.stop();
         }
         primarySeekBarProgressUpdater(seekBarProgress);
+            }
+        });
+        mediaPlayer.prepareAsync();
     }
 
     private void playLocalAudio() throws Exception {
