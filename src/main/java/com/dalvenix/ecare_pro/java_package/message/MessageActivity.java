@@ -119,8 +119,8 @@ public class MessageActivity extends BaseActivity {
     int pg = 1,isloadMore;
     int totalItemCount, visibleItemCount, pastVisiblesItems;
     /**
-     * True while an inbox page request is pending. The scroll listener checks it only on the Inbox
-     * tab.
+     * True while a page request is pending. The scroll listener checks it on both the Inbox and the
+     * Sent tab.
      */
     private boolean isLock = false;
     LinearLayoutManager mLayoutManager;
@@ -134,8 +134,8 @@ public class MessageActivity extends BaseActivity {
      */
     int apiTotalItem;
     /**
-     * While true, getSent sends no FromDate/TillDate, so the first Sent load is unfiltered. Every
-     * Sent response clears it, including non-200 ones.
+     * While true, getSent sends no FromDate/TillDate, so the first Sent load is unfiltered. Picking
+     * a date clears it.
      */
     boolean firstTime = true;
     @Override
@@ -269,6 +269,7 @@ public class MessageActivity extends BaseActivity {
                             tvFromDate.setText(Constant.parseDate(strQueryDate));
                             mStartDate = strQueryDate;
                             pg = 1;
+                            firstTime = false;
                             // The inbox URL carries no date parameters, so a new range only
                             // changes which sent messages are returned.
                             if (isInboxSelected) {
@@ -294,6 +295,7 @@ public class MessageActivity extends BaseActivity {
                             tvToDate.setText(Constant.parseDate(strQueryDate));
                             mEndDate = strQueryDate;
                             pg = 1;
+                            firstTime = false;
                             if (isInboxSelected) {
                                 getInbox(1);
                             } else {
@@ -386,7 +388,8 @@ public class MessageActivity extends BaseActivity {
                                     if (!isLock){
                                         getInbox(pg);}
                                 } else {
-                                    getSent(pg);
+                                    if (!isLock){
+                                        getSent(pg);}
                                 }
                             } else {
 
@@ -420,11 +423,13 @@ public class MessageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 200) {
+            pg = 1;
             getInbox(1);
         }
         if (requestCode == 300) {
             // Reloads the sent list without the date filter after returning from a sent message.
             firstTime=true;
+            pg = 1;
             getSent(1);
         }
     }
@@ -547,6 +552,7 @@ public class MessageActivity extends BaseActivity {
             // Page 1 clears the list before the request, so an old tab's rows are gone even if the
             // call fails.
             _InboxArrayList.clear();
+            if (recycle_adapter != null) recycle_adapter.notifyDataSetChanged();
         }
 
         showLoadingDialog();
@@ -611,17 +617,17 @@ public class MessageActivity extends BaseActivity {
 
     private void getSent(final int pageno) {
 
-        // Sent paging also sets the lock, although the scroll listener does not check it for this
-        // tab.
+        // Sent paging also sets the lock, and the scroll listener checks it for this tab as well.
         isLock = true;
         if (pageno==1) {
             _SentArrayList.clear();
+            if (recycle_adapter != null) recycle_adapter.notifyDataSetChanged();
         }
 
         showLoadingDialog();
         String DateParams;
         // The first Sent load after opening the tab or returning from a sent message omits the
-        // range. Later loads send the picked dates.
+        // range, and so do its later pages. Loads after a date is picked send the picked dates.
         DateParams =(firstTime)?"":"&FromDate="+mStartDate+"&TillDate="+mEndDate;
 
         String supportKey =  "https://api.school-portal.example/api/Message/SentMessage?SchCode="
@@ -639,9 +645,6 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onResponse(Call<SentModel> call, Response<SentModel> response) {
                 hideLoadingDialog();
-                // Cleared before the status check, so even a failed status switches the next
-                // request to the date-filtered form.
-                firstTime=false;
                 if (response.code() == 200) {
                     apiTotalItem= response.body().getTotal();
 
@@ -720,6 +723,7 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Message_Model> call, Throwable t) {
+                Generic.setSnackBar(MessageActivity.this, Constant.INTERNET_CONNECTION);
             }
         });
 

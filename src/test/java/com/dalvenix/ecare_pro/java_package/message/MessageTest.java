@@ -86,7 +86,7 @@ public class MessageTest {
         screen.findViewById(R.id.rl_sent_tab).performClick();
         idleUntil(() -> list(screen).getAdapter() instanceof SentAdapter && rows(screen) == 10);
         list(screen).scrollBy(0, 5000);
-        idleUntil(() -> rows(screen) == 11);   // page 2 comes with the (default: today) date range
+        idleUntil(() -> rows(screen) == 13);   // page 2 of the same unfiltered list
 
         screen.findViewById(R.id.iv_filter).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llSelectDate).getVisibility());
