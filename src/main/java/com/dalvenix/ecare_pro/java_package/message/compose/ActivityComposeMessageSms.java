@@ -28,6 +28,7 @@ import android.text.Html;
 import android.text.InputFilter;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
@@ -1017,7 +1018,7 @@ public class ActivityComposeMessageSms extends LoginBaseActivity implements Goog
                         } else {
                             // TypeID 0 is the "Select SMS Type" entry that getSMSType puts at
                             // position 0, so it means no type is chosen.
-                            if (((SMSType) spin_smstype.getSelectedItem()).getTypeID() != 0) {
+                            if (spin_smstype.getSelectedItem() != null && ((SMSType) spin_smstype.getSelectedItem()).getTypeID() != 0) {
 
                                 SMSTokenResponse request = new SMSTokenResponse();
                                 request.setUsername(getResources().getString(R.string.sms_username));
@@ -1052,7 +1053,7 @@ public class ActivityComposeMessageSms extends LoginBaseActivity implements Goog
                                         // Any "____" in the template text marks it as filled per
                                         // recipient, so IsBulk is 0. A template without that
                                         // sequence goes out with IsBulk 1.
-                                        if (TemplerteName.contains("____")) {
+                                        if (TemplerteName != null && TemplerteName.contains("____")) {
                                             request.setIsBulk(0);
                                         } else {
                                             request.setIsBulk(1);
@@ -1768,14 +1769,15 @@ public class ActivityComposeMessageSms extends LoginBaseActivity implements Goog
 
     /**
      * Reads the whole stream into memory and adds it to list as a "PDF" item. The size uses
-     * floating division, so 1500 bytes gives about 1.46 KB. An IOException is rethrown unchecked
-     * and leaves onActivityResult, whose catch handles only NullPointerException.
+     * floating division, so 1500 bytes gives about 1.46 KB. An IOException is logged and the PDF
+     * is skipped.
      */
     public void getPdfFilePath(Uri pdf) {
         InputStream iStream = null;
         try {
             iStream = getContentResolver().openInputStream(pdf);
             byte[] inputData = readBytes(iStream);
+            iStream.close();
             String base64Image = Base64.encodeToString(inputData, Base64.DEFAULT);
             if (base64Image != null) {
                 double fileSizeInKB = inputData.length / 1024.0;
@@ -1786,14 +1788,14 @@ public class ActivityComposeMessageSms extends LoginBaseActivity implements Goog
                 imageAdapter.notifyDataSetChanged();
             }
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
 
     /**
-     * Decodes the picked image and re-encodes it through encodeImage. A missing target is rethrown
-     * unchecked.
+     * Decodes the picked image and re-encodes it through encodeImage. A missing target is logged
+     * and the image is skipped.
      */
     public void getImageFilePath(Uri picUri) {
 
@@ -1801,14 +1803,15 @@ public class ActivityComposeMessageSms extends LoginBaseActivity implements Goog
         try {
             imageStream = getContentResolver().openInputStream(picUri);
             final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+            imageStream.close();
 
             //make Model Object and add imageList
 
             ImageModel imageModel = encodeImage(selectedImage);
             list.add(imageModel);
             imageAdapter.notifyDataSetChanged();
-        } catch (FileNotFoundException e) {
-            throw new RuntimeException(e);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1890,9 +1893,9 @@ public class ActivityComposeMessageSms extends LoginBaseActivity implements Goog
 
                     // A new image pick replaces everything in list, PDFs included, before the new
                     // images are added.
-                    list.clear();
-                    imageAdapter.notifyDataSetChanged();
-                    if (data != null) {
+                    if (resultCode == Activity.RESULT_OK && data != null) {
+                        list.clear();
+                        imageAdapter.notifyDataSetChanged();
                         if (data.getData() != null) {
                             getImageFilePath(data.getData());
                         } else if (data.getClipData() != null) {
@@ -1975,6 +1978,7 @@ public class ActivityComposeMessageSms extends LoginBaseActivity implements Goog
             public void onCancel() {
                 //On Swipe To Cancel.
                 Log.d("RecordView", "onCancel");
+                releaseRecorder();
                 ctv_hold_to_record.setVisibility(View.VISIBLE);
                 ctv_hold_to_record.setText(R.string.hold_to_start_recording);
                 Toast.makeText(ActivityComposeMessageSms.this, "Recording Cancel", Toast.LENGTH_SHORT).show();
@@ -1996,6 +2000,10 @@ public class ActivityComposeMessageSms extends LoginBaseActivity implements Goog
                     idMediaRecorderActive = false;
                 }
                 idMediaRecorderActive = false;
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
                 // The recorded file becomes the single attachment in BYTE_ARRAY. A missing file
                 // yields an empty, non-null array.
                 GenericCompose.BYTE_ARRAY = getBytesArray(AudioSavePathInDevice);
@@ -2010,6 +2018,7 @@ public class ActivityComposeMessageSms extends LoginBaseActivity implements Goog
                 ctv_hold_to_record.setText(R.string.hold_to_start_recording);
                 Toast.makeText(ActivityComposeMessageSms.this, "Recording Should be greater than a Second! ", Toast.LENGTH_SHORT).show();
                 Log.d("RecordView", "onLessThanSecond");
+                releaseRecorder();
             }
         });
 
@@ -2110,6 +2119,20 @@ public class ActivityComposeMessageSms extends LoginBaseActivity implements Goog
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         mediaRecorder.setOutputFile(AudioSavePathInDevice);
+    }
+
+    private void releaseRecorder() {
+        try {
+            if (mediaRecorder != null && idMediaRecorderActive)
+                mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        idMediaRecorderActive = false;
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
     }
 
     /**
@@ -2344,6 +2367,14 @@ public class ActivityComposeMessageSms extends LoginBaseActivity implements Goog
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Selection menu that wraps the selected text in a marker pair plus an HTML tag: bold gives
      * "*…*", italic "_…_" and underline "~…~". Html.fromHtml turns the tag into a span, while the
@@ -2371,10 +2402,10 @@ public class ActivityComposeMessageSms extends LoginBaseActivity implements Goog
             Log.d(AppController.TAG,
                     String.format("onActionItemClicked item=%s/%d",
                             item.toString(), item.getItemId()));
-            int start = et_reply.getSelectionStart();
-            int end = et_reply.getSelectionEnd();
+            int start = Math.min(et_reply.getSelectionStart(), et_reply.getSelectionEnd());
+            int end = Math.max(et_reply.getSelectionStart(), et_reply.getSelectionEnd());
             Spannable spannable = new SpannableStringBuilder(et_reply.getText());
-            String selectedString = et_reply.getText().toString().substring(start, end);
+            String selectedString = TextUtils.htmlEncode(et_reply.getText().toString().substring(start, end));
             String style = null;
 
             int id = item.getItemId();
