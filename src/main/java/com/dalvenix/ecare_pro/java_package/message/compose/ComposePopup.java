@@ -444,6 +444,7 @@ public class ComposePopup extends PopupWindow {
                             // The class list is fetched only once. Later switches between tabs 1
                             // and 2 reuse it with every tick cleared.
                             if (RadioButtonIndex == 1 || RadioButtonIndex == 2) {
+                                sendData = false;
                                 if (_ClassList.size() > 0) {
                                     for (int i = 0; i < _ClassList.size(); i++) {
                                         _ClassList.get(i).setChecked(false);
@@ -695,6 +696,7 @@ public class ComposePopup extends PopupWindow {
     public void getStaffType() {
         Generic.getCreateDialog(DIALOG_LOADING, context);
         staffList.clear();
+        langList.clear();
         String url = "https://android.school-portal.example/api/Teacher/StaffType?SchCode="
                 + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key;
 
@@ -787,6 +789,8 @@ public class ComposePopup extends PopupWindow {
                     Generic.getCreateDialog(0, context);
                     dismiss();
                     updateChip();
+                } else {
+                    Generic.getCreateDialog(0, context);
                 }
             }
 
