@@ -110,8 +110,7 @@ public class SubFeeMenuAdpter extends BaseAdapter {
 
         ImageView imageView = convertView.findViewById(R.id.image);
 
-        // Recycled rows keep their old drawable. An id that matches no case therefore shows
-        // whatever icon the row last had.
+        // Recycled rows keep their old drawable, so an id that matches no case clears it.
         int subMenuId = subReportsArrayList.get(position).getS_MdlID();
         switch (subMenuId) {
             case 24:
@@ -125,6 +124,9 @@ public class SubFeeMenuAdpter extends BaseAdapter {
                 break;
                 case 40:
                 imageView.setImageResource(R.drawable.fee_cirtificate);
+                break;
+            default:
+                imageView.setImageDrawable(null);
                 break;
 
         }
