@@ -172,7 +172,8 @@ public class ActivityFeeCertificate extends BaseActivity {
         // Fee-certificate calls share the payment host. The login page name is stripped to get the
         // base, so "<base>/mlogin.aspx" becomes "<base>/". This static is shared and read by other
         // fee-receipt code.
-        Constant.FEE_RECEIPT_BASE_URL = schoolInfo.getFeePayemtURL()
+        String feePaymentUrl = schoolInfo.getFeePayemtURL();
+        Constant.FEE_RECEIPT_BASE_URL = feePaymentUrl == null ? "" : feePaymentUrl
                 .replace("mlogin.aspx", "");
         // An empty base skips the request and no loading dialog is shown. The year list then stays
         // empty.
@@ -213,8 +214,8 @@ public class ActivityFeeCertificate extends BaseActivity {
                     @Override
                     public void onResponse(Call<FeeReceiptResponse> call, Response<FeeReceiptResponse> response) {
                         try {
-                            // A null body throws inside this try. The catch then only hides the
-                            // loading dialog, and nothing is shown to the user.
+                            // A null body throws inside this try. The catch then hides the
+                            // loading dialog and shows a server error message.
                             File file = writeResponseBodyToDisk(response.body().getBytedata(),
                                     receiptRequest.getSessionName());
 
@@ -246,12 +247,14 @@ public class ActivityFeeCertificate extends BaseActivity {
                         } catch (Exception e) {
                             e.getStackTrace();
                             hideLoadingDialog();
+                            Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<FeeReceiptResponse> call, Throwable t) {
                         hideLoadingDialog();
+                        Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -278,9 +281,12 @@ public class ActivityFeeCertificate extends BaseActivity {
 
             FileOutputStream os = new FileOutputStream(sFile, false);
 
-            os.write(pdfAsBytes);
-            os.flush();
-            os.close();
+            try {
+                os.write(pdfAsBytes);
+                os.flush();
+            } finally {
+                os.close();
+            }
 
 
             return sFile;
@@ -309,7 +315,7 @@ public class ActivityFeeCertificate extends BaseActivity {
         PendingIntent contentIntent;
         // From Android 12 every PendingIntent must state its mutability, or creating it throws.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-            contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE);
+            contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
