@@ -85,7 +85,7 @@ class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.ViewHolde
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy, HH:mm a", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy, hh:mm a", Locale.getDefault());
             return sdf.format(calendar.getTime());
         }
     }
@@ -117,7 +117,7 @@ class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.ViewHolde
                     // answeredBy holds "name|status"
                     String[] split_result = movie.getAnsweredBy().split("\\|");
                     String name = split_result[0];
-                    String status = split_result[1];
+                    String status = split_result.length > 1 ? split_result[1] : "";
                     if (name!=null){
                         holder.name.setText(name+","+status);
                     }
@@ -186,7 +186,8 @@ class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.ViewHolde
             public void onClick(final View v) {
                 // The answer ID is read when the row is clicked and kept in the adapter field thid
                 // for the delete request.
-                thid = String.valueOf(mDataset.get(position).getAnID());
+                final Answer clicked = mDataset.get(holder.getAdapterPosition());
+                thid = String.valueOf(clicked.getAnID());
                 String user_id = PreferenceUtils.getString("user_ID_",mcontext);
 
                 // The same user check is repeated at click time, so the dialog opens only if it
@@ -221,10 +222,10 @@ class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.ViewHolde
                                     // unchanged.
                                     if (response.isSuccessful() && response.body().getErrorCode() == 0) {
                                         try {
-                                            // The row is removed by the position captured at bind
+                                            // The row is removed by the answer captured at click
                                             // time. The count is then decremented and broadcast
                                             // before the list is redrawn.
-                                            mDataset.remove(position);
+                                            mDataset.remove(clicked);
                                             deleteDataChangeBroadcast();
                                             Question.sendBroadcast();
                                             notifyDataSetChanged();
@@ -312,6 +313,9 @@ class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.ViewHolde
 
     public void removeItem(int question) {
         int position = mDataset.indexOf(question);
+        if (position < 0) {
+            return;
+        }
         mDataset.remove(position);
         notifyItemRemoved(position);
     }
