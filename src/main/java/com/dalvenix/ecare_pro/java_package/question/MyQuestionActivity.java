@@ -153,6 +153,7 @@ public class MyQuestionActivity extends BaseActivity {
             @Override
             public void onFailure(retrofit2.Call<ModelMainActivity<QuestionModel>> call, Throwable t) {
                 Generic.getCreateDialog(0, context);
+                Generic.setSnackBar(MyQuestionActivity.this, Constant.server_error);
             }
         });
     }
