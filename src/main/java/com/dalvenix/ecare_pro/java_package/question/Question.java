@@ -342,10 +342,12 @@ super.  onCreate(savedInstanceState);
         }
         if(questionmodelQue.getLikes() >1)
         {
+            total_like.setVisibility(View.VISIBLE);
             total_like.setText(questionmodelQue.getLikes()+" Likes");
         }
         else if(questionmodelQue.getLikes() == 1)
         {
+            total_like.setVisibility(View.VISIBLE);
             total_like.setText(questionmodelQue.getLikes()+" Like");
         }    else if (questionmodelQue.getLikes() <=0)
         {
@@ -766,12 +768,14 @@ super.  onCreate(savedInstanceState);
             }
             like_hover.setClickable(true);
             like_fill2.setClickable(true);
+            questionmodelQue.setIsILike(like_fill2.getVisibility() == View.VISIBLE ? 1 : 0);
             // Broadcasts after any response, even a non-200 one, but not on failure.
             sendBroadcast();
             }
 
             @Override
             public void onFailure(Call<ModelMainActivity<LikeBy>> call, Throwable t) {
+                questionmodelQue.setIsILike(like_fill2.getVisibility() == View.VISIBLE ? 1 : 0);
                 like_hover.setClickable(true);
                 like_fill2.setClickable(true);
             }
@@ -918,7 +922,7 @@ super.  onCreate(savedInstanceState);
 
                 @Override
                 public void onFailure(Call<Root> call, Throwable t) {
-
+                    showSnackBar(Question.this, Constant.server_error);
                 }
             });
         }
