@@ -218,7 +218,7 @@ public class AppUserReports extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AppUserModel> call, Throwable t) {
-
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
     }
