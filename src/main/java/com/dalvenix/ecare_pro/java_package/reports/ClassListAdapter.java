@@ -80,7 +80,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
             viewHolder.rollno.setText("Roll No : "+ tryReportCardsArrayList.get(i).getRollNumber());
 
         }else {
-            viewHolder.rollno.setVisibility(View.VISIBLE);
+            viewHolder.rollno.setVisibility(View.GONE);
 
         }
             // A photo path is appended to the media base URL. Caching is off in both memory and
@@ -121,16 +121,20 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
         });
 
 
-        // Connectivity is checked at bind time, not at tap time. An offline bind attaches no photo
-        // click handler and shows the snackbar, and mcontext must then be an Activity.
-        if (Connection.isNetworkAvailable()) {
+        // The photo click handler is always attached. An offline bind also shows the snackbar,
+        // and mcontext must then be an Activity.
+        {
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
 
                     // The position is read at click time, since rows may have moved since this
                     // holder was bound.
-                    int UserID = tryReportCardsArrayList.get(viewHolder.getAdapterPosition()).getUserID();
-                    int UserType = tryReportCardsArrayList.get(viewHolder.getAdapterPosition()).getUserType();
+                    int pos = viewHolder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    int UserID = tryReportCardsArrayList.get(pos).getUserID();
+                    int UserType = tryReportCardsArrayList.get(pos).getUserType();
 
                     if (isProfile) {
                         //Student Profile
@@ -144,12 +148,13 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
                         userIntent.putExtra("user_id", UserID);
                         userIntent.putExtra("user_type", UserType);
                         // Students must implement Parcelable, or this cast throws.
-                        userIntent.putExtra("stuInfo", (Parcelable) tryReportCardsArrayList.get(viewHolder.getAdapterPosition()));
+                        userIntent.putExtra("stuInfo", (Parcelable) tryReportCardsArrayList.get(pos));
                         mcontext.startActivity(userIntent);
                     }
                 }
             });
-        } else {
+        }
+        if (!Connection.isNetworkAvailable()) {
             Generic.setSnackBarTheme((Activity) mcontext, Constant.INTERNET_CONNECTION);
         }
 
