@@ -85,6 +85,7 @@ public class ReportCardReport extends BaseActivity {
     public ArrayList<StudentInClass> tryReportCard_classesArrayList_Searching = new ArrayList<>();
     public static final int DIALOG_LOADING = 1;
     private SearchViewModel searchViewModel;
+    private TextWatcher searchWatcher;
 
     @Override
     protected void initView() {
@@ -149,7 +150,8 @@ public class ReportCardReport extends BaseActivity {
             etSearch.setHint("Search by Name");
             etSearch.requestFocus();
 
-            etSearch.addTextChangedListener(new TextWatcher() {
+            etSearch.removeTextChangedListener(searchWatcher);
+            etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start,
@@ -326,12 +328,16 @@ public class ReportCardReport extends BaseActivity {
                         Generic.getCreateDialog(0, ReportCardReport.this);
                         Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
                     }
+                } else {
+                    Generic.getCreateDialog(0, ReportCardReport.this);
+                    Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Class_List_Main_model> call, Throwable t) {
-
+                Generic.getCreateDialog(0, ReportCardReport.this);
+                Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
 
@@ -412,5 +418,8 @@ public class ReportCardReport extends BaseActivity {
         // Reset so the next instance starts unfiltered.
         tryReportCard_classesArrayList_Searching = null;
         ReportCardReport.searching = false;
+        if (fragmentManager == getSupportFragmentManager()) {
+            fragmentManager = null;
+        }
     }
 }
