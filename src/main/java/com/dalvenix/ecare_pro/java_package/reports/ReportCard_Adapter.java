@@ -70,9 +70,9 @@ class ReportCard_Adapter extends RecyclerView.Adapter<ReportCard_Adapter.ViewHol
             // This overrides the medium typeface set above, so the name ends up light.
             holder.text.setTypeface(Constant.light);
 
-            // The tap listener is attached only if the network is up at bind time. It checks the
-            // network again when tapped.
-            if (Connection.isNetworkAvailable()) {
+            // The tap listener is always attached and checks the network when tapped. A snackbar
+            // is shown if the network is down at bind time.
+            {
                 holder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -80,17 +80,22 @@ class ReportCard_Adapter extends RecyclerView.Adapter<ReportCard_Adapter.ViewHol
                             Intent intent = new Intent(mcontext, TryActivity_ReportCard.class);
                             // getAdapterPosition is read at tap time, so the row's current
                             // position is used rather than the one at bind.
-                            intent.putExtra("user_id_rpt_card", tryReportCardsArrayList.get(holder.getAdapterPosition()).getUserID());
-                            intent.putExtra("user_name_rpt_card", tryReportCardsArrayList.get(holder.getAdapterPosition()).getStudentName());
-                            intent.putExtra("user_class_rpt_card", tryReportCardsArrayList.get(holder.getAdapterPosition()).getClassName());
-                            intent.putExtra("user_photo_rpt_card", tryReportCardsArrayList.get(holder.getAdapterPosition()).getPhoto());
+                            int pos = holder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            intent.putExtra("user_id_rpt_card", tryReportCardsArrayList.get(pos).getUserID());
+                            intent.putExtra("user_name_rpt_card", tryReportCardsArrayList.get(pos).getStudentName());
+                            intent.putExtra("user_class_rpt_card", tryReportCardsArrayList.get(pos).getClassName());
+                            intent.putExtra("user_photo_rpt_card", tryReportCardsArrayList.get(pos).getPhoto());
                             mcontext.startActivity(intent);
                         } else {
                             Snackbar.make(view, Constant.INTERNET_CONNECTION, Snackbar.LENGTH_LONG).show();
                         }
                     }
                 });
-            } else {
+            }
+            if (!Connection.isNetworkAvailable()) {
                 Generic.setSnackBar(activity, Constant.INTERNET_CONNECTION);
             }
         } catch (Exception e) {
