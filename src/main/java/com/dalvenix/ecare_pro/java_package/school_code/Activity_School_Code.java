@@ -561,9 +561,9 @@ public class Activity_School_Code extends BaseActivity implements View.OnClickLi
                                 PreferenceUtils.setInt("quiz", quiz, context);
 
 
-                                // This appends to the static list, and nothing here clears it. A
-                                // second successful verify in the same screen therefore adds the
-                                // sliders again after the first set.
+                                // The static list is cleared first, so it holds only the sliders
+                                // of the latest successful verify in this screen.
+                                sliderArraylist.clear();
                                 if (response.body().getSlider() != null && response.body().getSlider().size() > 0) {
                                     for (int i = 0; i < response.body().getSlider().size(); i++) {
                                         Slider current_item = response.body().getSlider().get(i);
