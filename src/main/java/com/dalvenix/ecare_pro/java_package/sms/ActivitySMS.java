@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -165,6 +166,7 @@ public class ActivitySMS extends AppCompatActivity {
             @Override
             public void onFailure(Call<SMSModule> call, Throwable t) {
                 Generic.getCreateDialog(0, context);
+                Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
