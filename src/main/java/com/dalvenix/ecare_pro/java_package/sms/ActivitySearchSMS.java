@@ -52,6 +52,7 @@ public class ActivitySearchSMS extends Activity {
     SpinSMSFromAdapter _spinSMSFromAdapter;
     spinSMSTypeAdapter _spinSMSTypeAdapter;
      ArrayList<SMSs> _SMSArrayList = new ArrayList<>();
+    private Call<SMSModule> searchCall;
     @BindView(R.id.iv_back)
     ImageView iv_back;
     @BindView(R.id.spin_smstype)
@@ -151,6 +152,8 @@ public class ActivitySearchSMS extends Activity {
     public void searchClick(){
         // The "All" entry carries 0 for both receiver ID and receiver type.
         Contacts object = (Contacts) spin_sms_from.getSelectedItem();
+        if (object == null || spin_smstype.getSelectedItem() == null)
+            return;
         if (Connection.isNetworkAvailable()) {
           // Dates go out as year-month-day without zero padding, so month 3, day 5 gives
           // "<year>-3-5".
@@ -289,8 +292,8 @@ public class ActivitySearchSMS extends Activity {
         });
     }
     private void getSearchSMS(int  senderid,int sendertype, int smstype,String FromDate,String ToDate) {
-        // Clearing here and notifying after a 200 response replaces the previous results rather
-        // than extending them.
+        // Clearing here and notifying once the latest request answers or fails replaces the
+        // previous results rather than extending them.
         _SMSArrayList.clear();
         String url = "https://api.school-app.example/api/Message/SMSDTL" +
                 "?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER +
@@ -305,11 +308,14 @@ public class ActivitySearchSMS extends Activity {
         ApiInterface _api = RetrofitAdapter.createService(ApiInterface.class);
         Call<SMSModule> callResult;
         callResult = _api.getSMS(url);
+        searchCall = callResult;
         callResult.enqueue(new Callback<SMSModule>() {
             @Override
             public void onResponse(Call<SMSModule> call, Response<SMSModule> response) {
-                // On 200 the list is redrawn even when empty, so a search with no hits shows no
-                // rows. Other codes and failures send no notification.
+                if (call != searchCall)
+                    return;
+                // The list is redrawn after every reply, even when empty, so a search with no
+                // hits shows no rows. Only a 200 reply adds rows.
                 if (response.code() == 200) {
                     if (response.body().getSMSs() != null && response.body().getSMSs().size() > 0){
                         for (int i = 0; i < response.body().getSMSs().size(); i++) {
@@ -324,12 +330,14 @@ public class ActivitySearchSMS extends Activity {
                             _SMSArrayList.add(_SMS);
                         }
                     }
-                    recycle_adapter.notifyDataSetChanged();
                 }
+                recycle_adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(Call<SMSModule> call, Throwable t) {
+                if (call == searchCall)
+                    recycle_adapter.notifyDataSetChanged();
             }
         });
     }
