@@ -385,10 +385,13 @@ public class Activity_SMS_Report extends BaseActivity implements AdapterView.OnI
                 }
             }
 
-            // pg keeps the page number that failed.
+            // pg steps back so the failed page is requested again on the next scroll.
             @Override
             public void onFailure(Call<SMS_Model> call, Throwable t) {
                 isHitApi = false;
+                if (pg > 1) {
+                    pg = pg - 1;
+                }
                 hideLoadingDialog();
                 Generic.setSnackBar(Activity_SMS_Report.this, Constant.server_error);
             }
