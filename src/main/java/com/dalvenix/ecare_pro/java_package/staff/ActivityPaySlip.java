@@ -255,6 +255,8 @@ public class ActivityPaySlip extends BaseActivity {
                     } else {
                         Toast.makeText(ActivityPaySlip.this, Constant.server_error, Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(ActivityPaySlip.this, Constant.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
 
