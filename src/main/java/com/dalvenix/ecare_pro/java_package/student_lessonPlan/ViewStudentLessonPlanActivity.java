@@ -246,8 +246,8 @@ public class ViewStudentLessonPlanActivity extends BaseActivity {
 
             // If writing fails, a toast is shown but the path is still returned to the caller, and
             // the print job is started with that file.
-            try {
-                document.writeTo(new FileOutputStream(filePath));
+            try (FileOutputStream outputStream = new FileOutputStream(filePath)) {
+                document.writeTo(outputStream);
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(activity,"Something wrong: " + e.toString(),  Toast.LENGTH_LONG).show();
