@@ -93,7 +93,7 @@ public class ShortProfile extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // An empty string shows the snackbar instead of opening a link.
-                if (fb_url.length() > 0) {
+                if (!TextUtils.isEmpty(fb_url)) {
                   try{
                       Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(fb_url));
                       startActivity(i);
@@ -112,11 +112,15 @@ public class ShortProfile extends BaseActivity {
         iv_tw_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The twitter and linkedIn handlers start the intent with no
-                // ActivityNotFoundException catch.
-                if (tw_url.length() > 0) {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(tw_url));
-                    startActivity(i);
+                // The twitter and linkedIn handlers show a toast on
+                // ActivityNotFoundException, like the facebook handler.
+                if (!TextUtils.isEmpty(tw_url)) {
+                    try {
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(tw_url));
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "Invalid url", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 else {
                     Snackbar.make(parent_co, "twitter Url not uploaded", Snackbar.LENGTH_LONG).show();
@@ -128,9 +132,13 @@ public class ShortProfile extends BaseActivity {
         iv_linkdn_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (li_url.length() > 0) {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(li_url));
-                    startActivity(i);
+                if (!TextUtils.isEmpty(li_url)) {
+                    try {
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(li_url));
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "Invalid url", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 else {
                     Snackbar.make(parent_co, "linkedIn Url not uploaded", Snackbar.LENGTH_LONG).show();
