@@ -87,7 +87,11 @@ public class ThoughtAdapter_Test extends RecyclerView.Adapter<ThoughtAdapter_Tes
     }
 
     public void remove(String item) {
-        int position = mDataset.indexOf(item);
+        int position = -1;
+        for (int i = 0; i < mDataset.size() && position == -1; i++) {
+            if (String.valueOf(mDataset.get(i).getThID()).equals(item)) position = i;
+        }
+        if (position == -1) return;
         mDataset.remove(position);
         notifyItemRemoved(position);
     }
