@@ -307,8 +307,11 @@ public class ActivityPTimeTable extends BaseActivity implements View.OnClickList
      */
     @OnClick(R.id.rl_class)
     public void onClickClass() {
-        search.setVisibility(View.GONE);
         if (isNetworkAvailable()) {
+            if (etSearch.getVisibility() == View.VISIBLE) {
+                show();
+            }
+            search.setVisibility(View.GONE);
             getClassList();
             // Hidden until the response arrives, so rows of the other tab are not shown under the
             // new layout manager.
@@ -327,8 +330,8 @@ public class ActivityPTimeTable extends BaseActivity implements View.OnClickList
      */
     @OnClick(R.id.rl_teacher)
     public void onClickTeacher() {
-        search.setVisibility(View.VISIBLE);
         if (isNetworkAvailable()) {
+            search.setVisibility(View.VISIBLE);
             getTeacherList();
             rv_classes.setVisibility(View.GONE);
             rl_class.setBackground(getResources().getDrawable(R.drawable.background_shape_left_section_unselected));
