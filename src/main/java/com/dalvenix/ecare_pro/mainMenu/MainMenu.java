@@ -34,8 +34,9 @@ import java.util.Calendar;
 
 /**
  * Process-wide singleton that builds the horizontal module strip and the report strip and routes
- * taps to screens. Fields hold the layout manager and adapter of whichever strip was set up last,
- * and selectedPosition is static, so it is shared by every screen that uses this class.
+ * taps to screens. The layout manager and adapter of each strip are held only by its RecyclerView,
+ * and selectedPosition is static, but each module strip keeps its own index in its tag, which a
+ * tap restores, so a screen never acts on another screen's index.
  */
 public class MainMenu {
 
@@ -84,13 +85,14 @@ public class MainMenu {
 
         // Called for its side effect on selectedPosition, which the adapter below receives.
         getPositionFromMID(mdID);
-        mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         gridView_menu.setLayoutManager(mLayoutManager);
         // The index found in menuArrayList is used as the selected index in
         // menuListModelArrayList, so the two lists are expected in the same order.
-        adapter_recycle = new MenuAdapterRecycler(mContext,
+        RecyclerView.Adapter adapter_recycle = new MenuAdapterRecycler(mContext,
                 MainActivity.menuListModelArrayList, selectedPosition);
         gridView_menu.setAdapter(adapter_recycle);
+        gridView_menu.setTag(selectedPosition);
 
         // Visible span minus one, e.g. first visible 2 and last visible 6 give 4, and half is 2.
         int totalOdd = mLayoutManager.findLastVisibleItemPosition() - mLayoutManager.findFirstVisibleItemPosition();
@@ -135,11 +137,14 @@ public class MainMenu {
         }
     }
 
-    public void onItemTouchListenerMainMenu(final Context mContext, RecyclerView gridView_menu) {
+    public void onItemTouchListenerMainMenu(final Context mContext, final RecyclerView gridView_menu) {
         gridView_menu.addOnItemTouchListener(new MainActivity.RecyclerTouchListener(mContext,
                 gridView_menu, new MainActivity.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
+                if (gridView_menu.getTag() instanceof Integer) {
+                    selectedPosition = (Integer) gridView_menu.getTag();
+                }
                 onItemTouchResultMainMenu(mContext, position);
             }
 
@@ -385,7 +390,7 @@ public class MainMenu {
                 }
             }
         } catch (Exception e){
-            e.getStackTrace();
+            e.printStackTrace();
             Toast.makeText(mContext, Constant.server_error, Toast.LENGTH_SHORT).show();
         }
     }
@@ -454,14 +459,14 @@ public class MainMenu {
     }
 
     /**
-     * This overwrites mLayoutManager and adapter_recycle, which the module strip also uses.
+     * The layout manager and adapter are held only by reports_menu.
      */
     public void setReportMenuRVAndAdapter(Context mContext, RecyclerView reports_menu,
                                           ArrayList<ReportModel> reportsArrayListArrayList, int mdID) {
         reports_menu.setHasFixedSize(true);
-        mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         reports_menu.setLayoutManager(mLayoutManager);
-        adapter_recycle = new ReportMenuAdapter(mContext, reportsArrayListArrayList, mdID);
+        RecyclerView.Adapter adapter_recycle = new ReportMenuAdapter(mContext, reportsArrayListArrayList, mdID);
         reports_menu.setAdapter(adapter_recycle);
         // Nested scrolling is off so the strip does not take scroll events from an enclosing
         // scroll view.
