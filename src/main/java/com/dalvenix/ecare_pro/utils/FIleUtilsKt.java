@@ -18,7 +18,10 @@ public final class FIleUtilsKt {
     private FIleUtilsKt() {
     }
 
-    /** A copy, in the cache directory under its display name, of the content at URI. */
+    /**
+     * A copy, in the cache directory under its display name, of the content at URI. If the content
+     * cannot be read, no partial copy is left: the returned file does not exist.
+     */
     public static File fileFromContentUri(Context context, Uri uri) {
         String name = uri.getLastPathSegment() == null ? "attachment" : uri.getLastPathSegment();
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
@@ -32,6 +35,7 @@ public final class FIleUtilsKt {
             for (int n; in != null && (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return file;
     }
