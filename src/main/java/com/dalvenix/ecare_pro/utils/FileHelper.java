@@ -22,7 +22,7 @@ public class FileHelper {
         String name = "picked_file";
         try (Cursor c = context.getContentResolver().query(uri, null, null, null, null)) {
             if (c != null && c.moveToFirst() && c.getColumnIndex(OpenableColumns.DISPLAY_NAME) >= 0) {
-                name = c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                name = new File(c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME))).getName();
             }
         } catch (Exception ignored) {
             // no name: the default is used
