@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class TenMonth extends Fragment {
         }
         catch (Exception e){
 
-            e.getStackTrace();
+            Log.e("TenMonth", "Unable to set month grid adapter", e);
 
             Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
 
