@@ -359,11 +359,13 @@ public class SentInnerAdapter extends RecyclerView.Adapter<SentInnerAdapter.View
             }
 
         }
-        // Unlike the grid thumbnails, this listener does not refill
-        // ConstantsResUserVar.urlStringArrayList before opening the full-screen screen.
         holder.iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(ConstantsResUserVar.urlStringArrayList==null)
+                    ConstantsResUserVar.urlStringArrayList=new ArrayList<>();
+                ConstantsResUserVar.urlStringArrayList.clear();
+                ConstantsResUserVar.urlStringArrayList.add("https://files.example:8080/portal" + _ConvoModel.getFilePath());
                 Intent iMediaGrid = new Intent(context, ActivityFullScreenImage.class).putExtra("showDownload",true).putExtra("isVideo",0);
 
                 context.startActivity(iMediaGrid);
@@ -1055,29 +1057,34 @@ public class SentInnerAdapter extends RecyclerView.Adapter<SentInnerAdapter.View
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-
+                holder.iv_pause.setVisibility(View.GONE);
+                holder.iv_play.setVisibility(View.VISIBLE);
             }
         });
 
         mediaPlayer.setDataSource(url);
-        // prepare() is synchronous, so the duration read next is valid; the calling thread waits
-        // until the source is ready.
-        mediaPlayer.prepare();
-
-        mediaFileLengthInMilliseconds = mediaPlayer.getDuration();
+        // prepareAsync() returns at once and the clip starts in onPrepared, where getDuration has
+        // the prepared state.
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+        mediaFileLengthInMilliseconds = mp.getDuration();
 
         // toMinutes truncates: 95 000 ms gives 1, which is shown as "1.0" because of the double.
         double timeRemaining = TimeUnit.MILLISECONDS.toMinutes((long) mediaFileLengthInMilliseconds);
         holder.tv_music_duration.setText("" + timeRemaining);
         // A freshly prepared player is not playing, so this branch starts it.
-        if (!mediaPlayer.isPlaying()) {
-            mediaPlayer.start();
+        if (!mp.isPlaying()) {
+            mp.start();
 
         } else {
-            mediaPlayer.stop();
+            mp.stop();
         }
 
         primarySeekBarProgressUpdater(seekBarProgress);
+            }
+        });
+        mediaPlayer.prepareAsync();
 
     }
 
