@@ -1,5 +1,5 @@
 // School server stand-in (not app code): the Q&A board (questions with pictures, answers, reports), thoughts
-// of the day and likes (issue 12). Data: data/board.json (Questions, Answers, Likes {Kind, ID, UserID,
+// of the day and likes. Data: data/board.json (Questions, Answers, Likes {Kind, ID, UserID,
 // UserType}, Reports, Uploads (picture file names), Thoughts). IsVerified: 0 pending, 1 verified, 2 rejected;
 // posts start pending (moderation); a user sees the verified ones and their own, staff also the pending ones.
 package stub;

@@ -1,4 +1,4 @@
-// School server stand-in (not app code): discipline logs and appreciations (issue 10).
+// School server stand-in (not app code): discipline logs and appreciations.
 // Data: data/discipline.json (InfractionTypes with ParentID 0 = category / else subcategory, Consequences,
 // Infractions, AppreciationTypes, AppreciationSubTypes, Rewards, Appreciations).
 package stub;
