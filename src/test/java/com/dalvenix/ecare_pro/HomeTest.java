@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 and J4: log in behind the school gate, then the home screen and its module routing. */
+/** Log in behind the school gate, then the home screen and its module routing. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

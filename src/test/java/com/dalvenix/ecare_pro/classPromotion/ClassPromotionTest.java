@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J59: a class teacher promotes students to the next session's class and section. */
+/** A class teacher promotes students to the next session's class and section. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassPromotionTest {
 
@@ -58,7 +58,7 @@ public class ClassPromotionTest {
     }
 
     @Test
-    public void j59TeacherPromotesAStudentToTheNextSessionsSection() {
+    public void teacherPromotesAStudentToTheNextSessionsSection() {
         StudentClassPromotionActivity screen = open();
         assertEquals("(Next Session : 2027-28)", ((TextView) screen.findViewById(R.id.session)).getText().toString());
         RecyclerView students = screen.findViewById(R.id.rv_stu_att);

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: app settings from the home footer: a module's notifications, sync. */
+/** App settings from the home footer: a module's notifications, sync. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28 a user's short profile (as the Q&A and thought avatars open it), J29 user search and details. */
+/** A user's short profile (as the Q&A and thought avatars open it), user search and details. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 
-/** J20 post an assignment, J21 the student and staff lists (delete), J22 view / submit / report, J6 download. */
+/** Post an assignment, the student and staff lists (delete), view / submit / report, download. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignmentTest {
     private static final String Q = "SchCode=DEMO01&key=ecare-stub-key";
@@ -103,7 +103,7 @@ public class AssignmentTest {
     }
 
     @Test
-    public void j20TeacherPostsAnAssignmentWithAFileToPickedClasses() {
+    public void teacherPostsAnAssignmentWithAFileToPickedClasses() {
         ActivityAssignmentSelection menu = staffMenu();
         menu.findViewById(R.id.tvPostAssignment).performClick();
         ActivityPostAssignment post = open(menu, ActivityPostAssignment.class);
@@ -157,7 +157,7 @@ public class AssignmentTest {
     }
 
     @Test
-    public void j21StudentSeesTheClassListAndTeacherDeletesOneOfTheirs() {
+    public void studentSeesTheClassListAndTeacherDeletesOneOfTheirs() {
         StuAssignmentActivity list = studentList();
         assertTrue(shows(row(list.findViewById(R.id.rv_assignment), 1), "Essay on summer  (English)"));
 
@@ -175,7 +175,7 @@ public class AssignmentTest {
     }
 
     @Test
-    public void j22StudentViewsAndSubmitsOnce() {
+    public void studentViewsAndSubmitsOnce() {
         StuAssignmentActivity list = studentList();
         row(list.findViewById(R.id.rv_assignment), 1).findViewById(R.id.rel_all_visible).performClick();
         ActivityAssignmentView view = open(list, ActivityAssignmentView.class);
@@ -198,7 +198,7 @@ public class AssignmentTest {
     }
 
     @Test
-    public void j22TeacherSeesTheSubmissionReportAndRecordsAnOfflineSubmission() {
+    public void teacherSeesTheSubmissionReportAndRecordsAnOfflineSubmission() {
         ActivityAssignmentSelection menu = staffMenu();
         menu.findViewById(R.id.tvViewAssignment).performClick();
         Activity_Staff_Assignment staff = open(menu, Activity_Staff_Assignment.class);
@@ -227,7 +227,7 @@ public class AssignmentTest {
     }
 
     @Test
-    public void j22APastDueAssignmentCannotBeSubmitted() {
+    public void aPastDueAssignmentCannotBeSubmitted() {
         StuAssignmentActivity list = studentList();
         row(list.findViewById(R.id.rv_assignment), 0).findViewById(R.id.rel_all_visible).performClick();
         ActivityAssignmentView view = open(list, ActivityAssignmentView.class);
@@ -237,7 +237,7 @@ public class AssignmentTest {
     }
 
     @Test
-    public void j6AFileDownloadIsQueuedAndItsCompletionNotified() {
+    public void aFileDownloadIsQueuedAndItsCompletionNotified() {
         StuAssignmentActivity list = studentList();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row(list.findViewById(R.id.rv_assignment), 1).findViewById(R.id.my_visible_rel).performClick();

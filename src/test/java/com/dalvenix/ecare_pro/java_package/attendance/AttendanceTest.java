@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J16-J19: class attendance, bus attendance, one student's attendance, staff attendance. */
+/** Class attendance, bus attendance, one student's attendance, staff attendance. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
     private static final String WHO = "SchCode=DEMO01&key=ecare-stub-key";
@@ -71,7 +71,7 @@ public class AttendanceTest {
     }
 
     @Test
-    public void j16TeacherMarksTheClassAndTheServerKeepsIt() {
+    public void teacherMarksTheClassAndTheServerKeepsIt() {
         MainActivity home = signIn("teacher1", "teacher1@123");
         ActivityMarkAttendance screen = open(ActivityMarkAttendance.class, IntentCalling.getInstanceIntentCalling()::callMarkAttendance, home);
         idleUntil(() -> count(screen, R.id.rv_students) == 2);
@@ -102,7 +102,7 @@ public class AttendanceTest {
     }
 
     @Test
-    public void j17BusPickupDropAndDropConfirmation() {
+    public void busPickupDropAndDropConfirmation() {
         MainActivity home = signIn("teacher1", "teacher1@123");
         ActivityTransMarkAttendance screen = open(ActivityTransMarkAttendance.class, IntentCalling.getInstanceIntentCalling()::callMarkTransAttendance, home);
         idleUntil(() -> count(screen, R.id.rv_students) == 2);                  // Route 1, all stops
@@ -129,7 +129,7 @@ public class AttendanceTest {
     }
 
     @Test
-    public void j18StudentAttendanceIsCountedFromTheMarksAndABackwardRangeIsRefused() {
+    public void studentAttendanceIsCountedFromTheMarksAndABackwardRangeIsRefused() {
         signIn("parent1", "parent1@123");
         Intent intent = new Intent().putExtra("userID", 501).putExtra("userName", "Aarav Kumar").putExtra("userPhoto", "/SchImg/DEMO01/Student/501.jpg");
         ActivityAttendanceReportDetail screen = Robolectric.buildActivity(ActivityAttendanceReportDetail.class,
@@ -158,7 +158,7 @@ public class AttendanceTest {
     }
 
     @Test
-    public void j19StaffAttendanceForTheDayWithAllPresentAndAbsentTabs() {
+    public void staffAttendanceForTheDayWithAllPresentAndAbsentTabs() {
         MainActivity home = signIn("principal", "principal@123");
         ActivityExecutiveAttendance screen = open(ActivityExecutiveAttendance.class, IntentCalling.getInstanceIntentCalling()::callExecutiveAttendance, home);
         idleUntil(() -> count(screen, R.id.rv_executive_list) == 3);

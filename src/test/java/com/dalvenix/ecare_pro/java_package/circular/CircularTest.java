@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** J56: the circular list, one circular's details and its attachment download. */
+/** The circular list, one circular's details and its attachment download. */
 @RunWith(RobolectricTestRunner.class)
 public class CircularTest {
 
@@ -55,7 +55,7 @@ public class CircularTest {
     }
 
     @Test
-    public void j56ParentReadsACircularAndDownloadsItsAttachment() {
+    public void parentReadsACircularAndDownloadsItsAttachment() {
         Activity_Circular_Details details = open("parent1", 4, 0);   // the staff-only circular is not listed
         assertEquals("Annual Day rehearsal", ((TextView) details.findViewById(R.id.notice)).getText().toString());
         assertEquals("1.5 MB", ((TextView) details.findViewById(R.id.pdf_size)).getText().toString());

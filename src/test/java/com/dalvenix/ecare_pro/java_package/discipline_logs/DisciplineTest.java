@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30-J33: recording infractions and appreciations, the two student pickers, a student's records. */
+/** Recording infractions and appreciations, the two student pickers, a student's records. */
 @RunWith(RobolectricTestRunner.class)
 public class DisciplineTest {
     private static final String Q = "SchCode=DEMO01&key=ecare-stub-key&StID=501";
@@ -99,7 +99,7 @@ public class DisciplineTest {
     }
 
     @Test
-    public void j30TeacherRecordsAnInfractionOnlyOnceAllIsPicked() {
+    public void teacherRecordsAnInfractionOnlyOnceAllIsPicked() {
         signIn("teacher1", "teacher1@123");
         InfractionAddStudentActivity add = Robolectric.buildActivity(InfractionAddStudentActivity.class,
                 new Intent().putExtra("studentID", 501)).setup().get();
@@ -123,7 +123,7 @@ public class DisciplineTest {
     }
 
     @Test
-    public void j31DisciplinePickerShowsClassTabsSearchesAndOpensAStudentsLog() {
+    public void disciplinePickerShowsClassTabsSearchesAndOpensAStudentsLog() {
         Activity screen = picker(signIn("teacher1", "teacher1@123"), true, 1);     // View Infractions
         assertTrue(shows(screen, "V-A"));
         screen.findViewById(R.id.toprightIcon).performClick();
@@ -140,7 +140,7 @@ public class DisciplineTest {
     }
 
     @Test
-    public void j32TeacherRecordsAnAppreciationAndNotifiesTheParent() {
+    public void teacherRecordsAnAppreciationAndNotifiesTheParent() {
         signIn("teacher1", "teacher1@123");
         com.dalvenix.ecare_pro.java_package.appreciation.InfractionAddStudentActivity add = Robolectric.buildActivity(
                 com.dalvenix.ecare_pro.java_package.appreciation.InfractionAddStudentActivity.class, new Intent().putExtra("studentID", 501)).setup().get();
@@ -169,7 +169,7 @@ public class DisciplineTest {
     }
 
     @Test
-    public void j33AppreciationPickerOpensAStudentsAppreciations() {
+    public void appreciationPickerOpensAStudentsAppreciations() {
         Activity screen = picker(signIn("teacher2", "teacher2@123"), false, 1);    // View Appreciations
         ViewPager tabs = screen.findViewById(R.id.viewpager);
         for (int i = 0; i < tabs.getAdapter().getCount(); i++) if ("V-B".equals(tabs.getAdapter().getPageTitle(i))) tabs.setCurrentItem(i);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: help before login shows a verified school's support contacts and the FAQ page. */
+/** Help before login shows a verified school's support contacts and the FAQ page. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

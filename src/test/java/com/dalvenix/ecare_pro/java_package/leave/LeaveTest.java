@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 
-/** J47 (a parent's leave request, status, delete) and J48 (a teacher's leave form with a half day). */
+/** A parent's leave request, its status and delete; a teacher's leave form with a half day. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest {
 
@@ -83,7 +83,7 @@ public class LeaveTest {
     }
 
     @Test
-    public void j47ParentAsksLeaveWithinTheTermsSeesItPendingAndDeletesIt() {
+    public void parentAsksLeaveWithinTheTermsSeesItPendingAndDeletesIt() {
         MainActivity home = signIn("parent1", "parent1@123");
         ActivityLeaveApplication screen = Robolectric.buildActivity(ActivityLeaveApplication.class, started(home, ActivityLeaveApplication.class)).setup().get();
         idleUntil(() -> rows(screen, R.id.rv_radio) == 3);
@@ -125,7 +125,7 @@ public class LeaveTest {
     }
 
     @Test
-    public void j48TeacherAppliesWithTheFormTakingAHalfDayAndSeesItListed() {
+    public void teacherAppliesWithTheFormTakingAHalfDayAndSeesItListed() {
         MainActivity home = signIn("teacher1", "teacher1@123");
         ActivityController<ActivityTeacherLeaveStatus> controller = Robolectric.buildActivity(ActivityTeacherLeaveStatus.class,
                 started(home, ActivityTeacherLeaveStatus.class)).setup();

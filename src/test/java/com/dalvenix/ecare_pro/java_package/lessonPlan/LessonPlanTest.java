@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49 a teacher's lesson plans (view, copy, slippage reason), the principal's approve / reject; J50 a student's view. */
+/** A teacher's lesson plans (view, copy, slippage reason), the principal's approve / reject; a student's view. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonPlanTest {
     private static final String DTL = "/api/Teacher/LessonPlanDTL?SchCode=DEMO01&key=ecare-stub-key&LPlnID=";
@@ -63,7 +63,7 @@ public class LessonPlanTest {
     }
 
     @Test
-    public void j49TeacherGivesASlippageReasonThenViewsAndCopiesAnApprovedPlan() {
+    public void teacherGivesASlippageReasonThenViewsAndCopiesAnApprovedPlan() {
         MainActivity home = signIn("teacher1", "teacher1@123");
         IntentCalling.getInstanceIntentCalling().callLessonPlan(home, "Lesson Plan");
         LessonPlanActivity list = open(home, LessonPlanActivity.class);
@@ -99,7 +99,7 @@ public class LessonPlanTest {
     }
 
     @Test
-    public void j49PrincipalRejectsOnlyWithARemarkAndApprovesAPlan() {
+    public void principalRejectsOnlyWithARemarkAndApprovesAPlan() {
         MainActivity home = signIn("principal", "principal@123");
         IntentCalling.getInstanceIntentCalling().callTeacherListForLessonPlan(home, "Lesson Plan");
         LessonPlanTeacherListActivity list = open(home, LessonPlanTeacherListActivity.class);
@@ -124,7 +124,7 @@ public class LessonPlanTest {
     }
 
     @Test
-    public void j50StudentViewsAPlanOpenedToTheClass() {
+    public void studentViewsAPlanOpenedToTheClass() {
         MainActivity home = signIn("parent1", "parent1@123");
         IntentCalling.getInstanceIntentCalling().callStdLessonPlan(home, "Lesson Plan");
         StudentLessonPlanActivity list = open(home, StudentLessonPlanActivity.class);

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J51-J55: library home, search and a book; gallery albums (paged), an album, full screen, search. */
+/** Library home, search and a book; gallery albums (paged), an album, full screen, search. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryGalleryTest {
 
@@ -77,7 +77,7 @@ public class LibraryGalleryTest {
     }
 
     @Test
-    public void j51LibraryHomeLatestBooksAndMyIssuedBooks() {
+    public void libraryHomeLatestBooksAndMyIssuedBooks() {
         ActivityLibrary library = library();
         assertTrue(shows(row(library, R.id.rv_school_library, 0), "Oxford Student Atlas"));
         assertEquals(View.VISIBLE, library.findViewById(R.id.speedDial).getVisibility());
@@ -90,7 +90,7 @@ public class LibraryGalleryTest {
     }
 
     @Test
-    public void j52SearchBooksAndNoMatch() {
+    public void searchBooksAndNoMatch() {
         ActivityLibrary library = library();
         library.findViewById(R.id.iv_searchicon).performClick();
         ActivitySearchLibrary search = open(library, ActivitySearchLibrary.class);
@@ -104,7 +104,7 @@ public class LibraryGalleryTest {
     }
 
     @Test
-    public void j53ABooksDetails() {
+    public void aBooksDetails() {
         ActivityLibrary library = library();
         row(library, R.id.rv_school_library, 2).performClick();
         ActivityELibrary book = open(library, ActivityELibrary.class);
@@ -121,7 +121,7 @@ public class LibraryGalleryTest {
     }
 
     @Test
-    public void j54PhotoAndVideoAlbumsPaged() {
+    public void photoAndVideoAlbumsPaged() {
         Activity_Gallery gallery = gallery();
         gallery.findViewById(R.id.tv_photos).performClick();
         Activity_PhotoVideo photos = open(gallery, Activity_PhotoVideo.class);
@@ -140,7 +140,7 @@ public class LibraryGalleryTest {
     }
 
     @Test
-    public void j55AlbumGridFullScreenLikeAndGallerySearch() {
+    public void albumGridFullScreenLikeAndGallerySearch() {
         Activity_Gallery gallery = gallery();
         gallery.findViewById(R.id.tv_photos).performClick();
         Activity_PhotoVideo photos = open(gallery, Activity_PhotoVideo.class);

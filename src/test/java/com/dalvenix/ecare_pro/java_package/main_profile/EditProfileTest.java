@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J25: edit profile (username, mobile with its OTP, social link, photo), opened from the profile. */
+/** Edit profile (username, mobile with its OTP, social link, photo), opened from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J23 a parent's profile and added accounts, J24 a staff member's profile, J26 adding an account. */
+/** A parent's profile and added accounts, a staff member's profile, adding an account. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

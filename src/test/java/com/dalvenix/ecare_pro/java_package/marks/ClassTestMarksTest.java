@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J60: class-test marks: enter and save them, or send the results. */
+/** Class-test marks: enter and save them, or send the results. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTestMarksTest {
 
@@ -83,7 +83,7 @@ public class ClassTestMarksTest {
     }
 
     @Test
-    public void j60TeacherEntersAndSavesMarks() {
+    public void teacherEntersAndSavesMarks() {
         ActivitySetMarks screen = open(0);
         assertEquals("Marks Entry", ((TextView) screen.findViewById(R.id.main_toolbar_title2)).getText().toString());
         screen.findViewById(R.id.ctv_select_class_test).performClick();          // nothing picked yet
@@ -105,7 +105,7 @@ public class ClassTestMarksTest {
     }
 
     @Test
-    public void j60TeacherSendsTheResultsBySms() {
+    public void teacherSendsTheResultsBySms() {
         ActivitySetMarks screen = open(1);
         choose(screen, 1);                                                        // Unit Test 2, marks already in
         TextView send = screen.findViewById(R.id.done);

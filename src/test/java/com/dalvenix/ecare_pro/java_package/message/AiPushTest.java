@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
 
-/** J11: a class photo's faces become recipients of a message; J5: a push becomes a notification opening its module. */
+/** A class photo's faces become recipients of a message; a push becomes a notification opening its module. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AiPushTest {

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: compose an app message or a template SMS to the parents of a picked class. */
+/** Compose an app message or a template SMS to the parents of a picked class. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeTest {
     static final String K = "SchCode=DEMO01&key=ecare-stub-key";

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** J7-J9: messages home (inbox, sent, paging, dates), a sent message and its delete, a thread and its reply. */
+/** Messages home (inbox, sent, paging, dates), a sent message and its delete, a thread and its reply. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J57: the fee sub-menu, and a fee certificate for a chosen session. */
+/** The fee sub-menu, and a fee certificate for a chosen session. */
 @RunWith(RobolectricTestRunner.class)
 public class FeeCertificateTest {
 
@@ -62,7 +62,7 @@ public class FeeCertificateTest {
     }
 
     @Test
-    public void j57ParentDownloadsTheFeeCertificateOfASession() throws Exception {
+    public void parentDownloadsTheFeeCertificateOfASession() throws Exception {
         ActivityFeeCertificate screen = openYearPicker();
         tapRow(dialog().findViewById(R.id.rv_class), 0);
         Intent[] view = new Intent[1];

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J39-J43: the Q&A board, a question's detail, asking with a picture, posting and liking thoughts. */
+/** The Q&A board, a question's detail, asking with a picture, posting and liking thoughts. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
     private static final String K = "SchCode=DEMO01&key=ecare-stub-key";
@@ -99,7 +99,7 @@ public class BoardTest {
     }
 
     @Test
-    public void j39BoardLikesReportsAnothersAndDeletesMine() {
+    public void boardLikesReportsAnothersAndDeletesMine() {
         RecyclerView list = board(signIn("teacher1", "teacher1@123"), 4);   // newest first: Q4 (pending), Q3 (mine), Q2, Q1
         Activity screen = (Activity) list.getContext();
         assertTrue(shows(row(list, 0), "Pending"));
@@ -128,7 +128,7 @@ public class BoardTest {
     }
 
     @Test
-    public void j40DetailTakesMyAnswerALikeAndDeletesTheAnswer() {
+    public void detailTakesMyAnswerALikeAndDeletesTheAnswer() {
         RecyclerView list = board(signIn("teacher1", "teacher1@123"), 4);
         row(list, 3).findViewById(R.id.rel_answer).performClick();
         Question q = open((Activity) list.getContext(), Question.class);
@@ -148,7 +148,7 @@ public class BoardTest {
     }
 
     @Test
-    public void j41AskWithAPictureAfterAShortOneIsRefused() throws Exception {
+    public void askWithAPictureAfterAShortOneIsRefused() throws Exception {
         RecyclerView list = board(signIn("parent1", "parent1@123"), 3);
         Activity boardScreen = (Activity) list.getContext();
         boardScreen.findViewById(R.id.tv_action2).performClick();
@@ -177,7 +177,7 @@ public class BoardTest {
     }
 
     @Test
-    public void j42PostAThoughtWithoutAnAuthor() {
+    public void postAThoughtWithoutAnAuthor() {
         RecyclerView list = feed(signIn("parent1", "parent1@123"));
         Activity feedScreen = (Activity) list.getContext();
         feedScreen.findViewById(R.id.tv_action1).performClick();
@@ -195,7 +195,7 @@ public class BoardTest {
     }
 
     @Test
-    public void j43LikeAThoughtSeeWhoLikedItAndUnlike() {
+    public void likeAThoughtSeeWhoLikedItAndUnlike() {
         RecyclerView list = feed(signIn("teacher1", "teacher1@123"));
         row(list, 0).findViewById(R.id.like).performClick();
         idleUntil(() -> shows(row(list, 0), "1 Like"));

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34-J38: class tabs, medical card, report cards, app-user chart, portfolios and the staff list. */
+/** Class tabs, medical card, report cards, app-user chart, portfolios and the staff list. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
@@ -95,7 +95,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void j34ClassTabsSearchBoardingFilterAndAStudentOpens() {
+    public void classTabsSearchBoardingFilterAndAStudentOpens() {
         MainActivity home = signIn("principal", "principal@123");
         String school = PreferenceUtils.getString("schoolDetails", RuntimeEnvironment.getApplication());
         PreferenceUtils.setString("schoolDetails", school.replace("\"BoardingSchool\":false", "\"BoardingSchool\":true"), RuntimeEnvironment.getApplication());
@@ -123,7 +123,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void j35MedicalClassListAndAStudentsCard() {
+    public void medicalClassListAndAStudentsCard() {
         MainActivity home = signIn("principal", "principal@123");
         Activity list = classTabs(TestSupport.subReport(home, "Student Report", "Medical Card"),
                 com.dalvenix.ecare_pro.java_package.medicalReport.ActivityMedicalClassListReport.class);
@@ -149,7 +149,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void j36ReportCardTabsAndAStudentsCard() {
+    public void reportCardTabsAndAStudentsCard() {
         MainActivity home = signIn("principal", "principal@123");
         Activity tabs = classTabs(TestSupport.subReport(home, "Student Report", "Report Card"), ReportCardReport.class);
         row(tabs, 0).findViewById(R.id.image).performClick();
@@ -161,7 +161,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void j36ParentPicksReportCardFromTheSelection() {
+    public void parentPicksReportCardFromTheSelection() {
         MainActivity home = signIn("parent2", "parent2@123");
         IntentCalling.getInstanceIntentCalling().callReportCard(home);
         Activity menu = Robolectric.buildActivity(ActivityReportCardSelection.class, started(home)).setup().get();
@@ -177,7 +177,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void j37AppUserPieWithCountsAndPercentages() {
+    public void appUserPieWithCountsAndPercentages() {
         MainActivity home = signIn("principal", "principal@123");
         Intent intent = started(TestSupport.subReport(home, "Statistical Report", "App Users"));
         assertEquals(AppUserReports.class.getName(), intent.getComponent().getClassName());
@@ -194,7 +194,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void j38StudentPortfolioProfileTab() {
+    public void studentPortfolioProfileTab() {
         MainActivity home = signIn("principal", "principal@123");
         Activity list = classTabs(TestSupport.subReport(home, "Student Report", "Student Portfolio"),
                 com.dalvenix.ecare_pro.java_package.class_list_report.ActivityClassListReport.class);
@@ -209,7 +209,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void j38StaffListSearchAndTimetableTab() {
+    public void staffListSearchAndTimetableTab() {
         MainActivity home = signIn("principal", "principal@123");
         Activity staff = Robolectric.buildActivity(TeacherListReport.class,
                 started(TestSupport.subReport(home, "Teacher Report", "Staff Portfolio"))).setup().get();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launcher screen verifies a school code and finds schools; the member gate holds. */
+/** The launcher screen verifies a school code and finds schools; the member gate holds. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolCodeTest {
 

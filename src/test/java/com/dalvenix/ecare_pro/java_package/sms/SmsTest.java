@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J12 SMS inbox, J13 its search, J14 the SMS report (paged), J15 the report's search by mobile. */
+/** SMS inbox, its search, the SMS report (paged), the report's search by mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsTest {
 
@@ -85,7 +85,7 @@ public class SmsTest {
     }
 
     @Test
-    public void j12ParentSeesTheSmsOfTheLast30Days() {
+    public void parentSeesTheSmsOfTheLast30Days() {
         ActivitySMS sms = inbox(signIn("parent1", "parent1@123"));
         idleUntil(() -> rows(sms, R.id.rv_sms) == 6);                    // SMS 1, 2, 5, 7, 9, 11; not 40 days old ones
         View first = laidOut(sms, R.id.rv_sms).findViewHolderForAdapterPosition(0).itemView;
@@ -94,7 +94,7 @@ public class SmsTest {
     }
 
     @Test
-    public void j13SearchBySenderTypeAndDates() {
+    public void searchBySenderTypeAndDates() {
         ActivitySMS sms = inbox(signIn("parent1", "parent1@123"));
         click(sms, R.id.iv_searchicon);
         ActivitySearchSMS search = open(TestSupport.started(sms), ActivitySearchSMS.class);
@@ -120,7 +120,7 @@ public class SmsTest {
     }
 
     @Test
-    public void j14ReportByTypeAndDatesPagedOnScroll() {
+    public void reportByTypeAndDatesPagedOnScroll() {
         MainActivity home = signIn("principal", "principal@123");
         Activity_SMS_Report report = open(TestSupport.started(TestSupport.subReport(home, "SMS Report", "Sent SMS")), Activity_SMS_Report.class);
         idleUntil(() -> rows(report, R.id.rv_sms) == 1);                    // "All SMS" of today: the staff meeting
@@ -142,7 +142,7 @@ public class SmsTest {
     }
 
     @Test
-    public void j15ReportSearchByMobile() {
+    public void reportSearchByMobile() {
         MainActivity home = signIn("principal", "principal@123");
         Activity_SMS_Report report = open(TestSupport.started(TestSupport.subReport(home, "SMS Report", "Sent SMS")), Activity_SMS_Report.class);
         click(report, R.id.iv_search);

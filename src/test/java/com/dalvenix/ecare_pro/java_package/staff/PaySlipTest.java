@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** J58: a staff member picks year and month, sees the pay slip and downloads it. */
+/** A staff member picks year and month, sees the pay slip and downloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySlipTest {
 
@@ -42,7 +42,7 @@ public class PaySlipTest {
     }
 
     @Test
-    public void j58TeacherSeesAndDownloadsAMonthsPaySlip() {
+    public void teacherSeesAndDownloadsAMonthsPaySlip() {
         ActivityPaySlip screen = open("teacher1");
         Spinner year = screen.findViewById(R.id.spinYear), month = screen.findViewById(R.id.spinMonth);
         idleUntil(() -> year.getAdapter() != null && year.getAdapter().getCount() == 3);   // "Select Year", 2026, 2025

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44 calendar month pages, J45 timetables by day, J46 the principal's class / teacher picker. */
+/** Calendar month pages, timetables by day, the principal's class / teacher picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTimeTableTest {
 
@@ -79,7 +79,7 @@ public class CalendarTimeTableTest {
     }
 
     @Test
-    public void j44CalendarPagesShowTheDaysEvent() {
+    public void calendarPagesShowTheDaysEvent() {
         MainActivity home = signIn("parent1", "parent1@123");
         IntentCalling.getInstanceIntentCalling().callCalender(home);
         Activity_Calender calendar = open(TestSupport.started(home), Activity_Calender.class);
@@ -103,7 +103,7 @@ public class CalendarTimeTableTest {
     }
 
     @Test
-    public void j45StudentAndTeacherTimetablesByDay() {
+    public void studentAndTeacherTimetablesByDay() {
         MainActivity home = signIn("parent1", "parent1@123");
         IntentCalling.getInstanceIntentCalling().callTimeTable(home);
         Activity_TimeTable mine = open(TestSupport.started(home), Activity_TimeTable.class);
@@ -124,7 +124,7 @@ public class CalendarTimeTableTest {
     }
 
     @Test
-    public void j46PrincipalPicksAClassOrATeacher() {
+    public void principalPicksAClassOrATeacher() {
         MainActivity home = signIn("principal", "principal@123");
         IntentCalling.getInstanceIntentCalling().callPTimeTable(home);
         ActivityPTimeTable picker = open(TestSupport.started(home), ActivityPTimeTable.class);
