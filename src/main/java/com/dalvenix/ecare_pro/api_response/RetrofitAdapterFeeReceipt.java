@@ -1,5 +1,8 @@
 package com.dalvenix.ecare_pro.api_response;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -13,6 +16,8 @@ public class RetrofitAdapterFeeReceipt {
         String base = Constant.FEE_RECEIPT_BASE_URL.endsWith("/") ? Constant.FEE_RECEIPT_BASE_URL : Constant.FEE_RECEIPT_BASE_URL + "/";
         return new Retrofit.Builder()
                 .baseUrl(base)
+                // Answers on the main thread, as Retrofit does by itself on Android (a JVM hides that).
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(serviceClass);
