@@ -1155,17 +1155,8 @@ public class ActivityConversation extends AppCompatActivity {
 
 
                 // MediaRecorder.stop throws a RuntimeException when no valid audio was captured,
-                // for example on a very short take. It is called only if start succeeded, and the
-                // flag is cleared on every path.
-                try {
-                    if (mediaRecorder != null)
-                        if (idMediaRecorderActive)
-                            mediaRecorder.stop();
-                } catch (RuntimeException e) {
-                    idMediaRecorderActive = false;
-                }
-
-                idMediaRecorderActive = false;
+                // for example on a very short take. releaseRecorder calls it only if start
+                // succeeded, and clears the flag on every path.
                 releaseRecorder();
 
                 // The recording becomes the pending attachment. It is sent with the next reply as

@@ -1990,20 +1990,9 @@ public class ActivityComposeMessageSms extends LoginBaseActivity implements Goog
                 //Stop Recording..
                 ctv_hold_to_record.setVisibility(View.VISIBLE);
                 ctv_hold_to_record.setText(R.string.press_send_button_to_send);
-                try {
-                    // MediaRecorder.stop throws RuntimeException when no valid audio was captured.
-                    // That case is caught, and the recorder is marked inactive either way.
-                    if (mediaRecorder != null && idMediaRecorderActive) {
-                        mediaRecorder.stop();
-                    }
-                } catch (RuntimeException stopException) {
-                    idMediaRecorderActive = false;
-                }
-                idMediaRecorderActive = false;
-                if (mediaRecorder != null) {
-                    mediaRecorder.release();
-                    mediaRecorder = null;
-                }
+                // MediaRecorder.stop throws RuntimeException when no valid audio was captured.
+                // releaseRecorder catches that case and marks the recorder inactive either way.
+                releaseRecorder();
                 // The recorded file becomes the single attachment in BYTE_ARRAY. A missing file
                 // yields an empty, non-null array.
                 GenericCompose.BYTE_ARRAY = getBytesArray(AudioSavePathInDevice);
