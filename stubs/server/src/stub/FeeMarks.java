@@ -347,7 +347,7 @@ final class FeeMarks {
         JsonObject test = first(t("ClassTests"), x -> mine(x, s) && same(x, "ClassTestID", r.s("ClassTestID")) && same(x, "TestID", r.s("TestID")));
         if (test == null) return error(1, "No such class test");
         JsonObject alert = first(t("ResultAlerts"), x -> mine(x, s));
-        JsonObject reply = ok("");   // all the class's students, in the order of ClassTestStudent (the app pairs the two lists by index)
+        JsonObject reply = ok("");   // all the class's students
         reply.add("StudentList", studentsOf(s, test));
         reply.addProperty("SMSAlertEnable", bool(alert, "SMSAlertEnable"));
         reply.addProperty("MsgAlertEnable", bool(alert, "MsgAlertEnable"));

@@ -272,8 +272,8 @@ public class ActivitySetMarks extends BaseActivity implements onMarkChange, Goog
         call.enqueue(new Callback<MyClassRoot>() {
             @Override
             public void onResponse(Call<MyClassRoot> call, Response<MyClassRoot> response) {
+                hideLoadingDialog();
                 if (response.code() == 200) {
-                    hideLoadingDialog();
 
                     if (response.body().getErrorCode() == 0) {
                         if (response.body().getMyClasses().size() > 0) {
@@ -308,8 +308,8 @@ public class ActivitySetMarks extends BaseActivity implements onMarkChange, Goog
         call.enqueue(new Callback<ClassTestRoot>() {
             @Override
             public void onResponse(Call<ClassTestRoot> call, Response<ClassTestRoot> response) {
+                hideLoadingDialog();
                 if (response.code() == 200) {
-                    hideLoadingDialog();
 
                     if (response.body().getErrorCode() == 0) {
                         if (response.body().getTestList() != null) {
@@ -415,6 +415,7 @@ public class ActivitySetMarks extends BaseActivity implements onMarkChange, Goog
 
                     @Override
                     public void onFailure(String error) {
+                        hideLoadingDialog();
                         Toast.makeText(ActivitySetMarks.this, error, Toast.LENGTH_LONG).show();
                     }
                 }).new hitMarkAttApi().execute(classesArrayList.get(row_index).getClassID() + "", sub_id + "", tripType + "");
@@ -588,12 +589,15 @@ public class ActivitySetMarks extends BaseActivity implements onMarkChange, Goog
         });
         rv_class.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+        // A cancelled popup gives back the class whose tests and students are loaded.
+        final int loadedClass = row_index;
+        dialog.setOnCancelListener(d -> row_index = loadedClass);
         dialog.show();
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dialog.cancel();
             }
         });
         tv_ok.setOnClickListener(new View.OnClickListener() {
@@ -704,8 +708,8 @@ public class ActivitySetMarks extends BaseActivity implements onMarkChange, Goog
         call.enqueue(new Callback<StudentListRoot>() {
             @Override
             public void onResponse(Call<StudentListRoot> call, Response<StudentListRoot> response) {
+                hideLoadingDialog();
                 if (response.body() != null) {
-                    hideLoadingDialog();
                     if (response.body().getErrorCode() == 0) {
                         if (response.body().getStudentList() != null) {
                             textView_max_marks.setText("Max Marks " + response.body().getMaxMarks());
@@ -958,14 +962,14 @@ public class ActivitySetMarks extends BaseActivity implements onMarkChange, Goog
                                 absenteeSmsRequest.setGeoCoordinate(lati + "," + longi);
                                 absenteeSmsRequest.setData(dataModels);
                                 // If every student was skipped, no send call is made and the user
-                                // only sees the alert and toast below.
+                                // only sees the toast below.
                                 if (dataModels.size() > 0) {
                                     hitSendAbsenteeSmsApi(absenteeSmsRequest, smsTokenResponse.getAuthenticationToken(), new InfoCallBack<SMSTokenResponse>() {
                                         @Override
                                         public void Success(SMSTokenResponse smsTokenResponse) {
                                             // The server is told the message was sent only after a
-                                            // successful send. The failure paths below still close
-                                            // on the same final popup.
+                                            // successful send. The failure paths below leave the
+                                            // screen open for another try.
                                             setMessageSentDone();
                                             Toast.makeText(ActivitySetMarks.this, smsTokenResponse.getMessage(), Toast.LENGTH_LONG).show();
                                             dialog.dismiss();
@@ -978,13 +982,12 @@ public class ActivitySetMarks extends BaseActivity implements onMarkChange, Goog
                                         @Override
                                         public void Failed(String error) {
                                             dialog.dismiss();
-                                            SuccessAlertPopup(getString(R.string.sms_sent_successfully), String.format(context.getResources().getString(R.string.mark_locked_alert), ctv_select_class.getText().toString()));
                                             Toast.makeText(ActivitySetMarks.this, error, Toast.LENGTH_LONG).show();
                                         }
                                     });
                                 } else {
                                     dialog.dismiss();
-                                    SuccessAlertPopup(getString(R.string.sms_sent_successfully), String.format(context.getResources().getString(R.string.mark_locked_alert), ctv_select_class.getText().toString()));
+                                    hideLoadingDialog();
                                     Toast.makeText(ActivitySetMarks.this, "Guardian mobile number of all the absentees is not in the database So you are not allowed to send sms.", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -993,7 +996,7 @@ public class ActivitySetMarks extends BaseActivity implements onMarkChange, Goog
                             public void Failed(String error) {
                                 Toast.makeText(ActivitySetMarks.this, error, Toast.LENGTH_LONG).show();
                                 dialog.dismiss();
-                                SuccessAlertPopup(getString(R.string.sms_sent_successfully), String.format(context.getResources().getString(R.string.mark_locked_alert), ctv_select_class.getText().toString()));
+                                hideLoadingDialog();
                             }
                         });
                     } else {
@@ -1003,14 +1006,12 @@ public class ActivitySetMarks extends BaseActivity implements onMarkChange, Goog
                     if (isNetworkAvailable()) {
                         showLoadingDialog();
                         ArrayList<ModelRecipient> recipients = new ArrayList<>();
-                        // The loop runs over studentListArrayList, but names and marks come from
-                        // studentListArrayListForMessage at the same index. This relies on both
-                        // lists holding the same students in the same order. An index past the end
-                        // of the message list throws, is caught, and skips that recipient.
-                        for (int i = 0; i < studentListArrayList.size(); i++) {
+                        // Each recipient and its name and marks come from the same entry of
+                        // studentListArrayListForMessage, as in the SMS branch.
+                        for (int i = 0; i < studentListArrayListForMessage.size(); i++) {
                             try {
                                 ModelRecipient recipient = new ModelRecipient();
-                                recipient.setReceiverID(studentListArrayList.get(i).getStID());
+                                recipient.setReceiverID(studentListArrayListForMessage.get(i).getStID());
                                 recipient.setReceiverType(2);
                                 // The app message reuses the SMS template and the same placeholder
                                 // substitution as the SMS branch.
@@ -1045,16 +1046,19 @@ public class ActivitySetMarks extends BaseActivity implements onMarkChange, Goog
                             @SuppressLint("SetTextI18n")
                             @Override
                             public void onResponse(Call<IsPrExistModel> call, Response<IsPrExistModel> response) {
+                                hideLoadingDialog();
                                 if (response.body() != null) {
-                                    // A non-zero error code produces no message and no popup, so
-                                    // the dialog stays open.
+                                    // A non-zero error code shows the server's message, and the
+                                    // dialog stays open for another try.
                                     if (response.body().getErrorCode() == 0) {
                                         setMessageSentDone();
                                         Toast.makeText(ActivitySetMarks.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                                         dialog.dismiss();
                                         SuccessAlertPopup("App push notification sent successfully", String.format(context.getResources().getString(R.string.mark_locked_alert), ctv_select_class.getText().toString()));
-                                    }
-                                }
+                                    } else
+                                        Toast.makeText(ActivitySetMarks.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                                } else
+                                    Toast.makeText(ActivitySetMarks.this, Constant.server_error, Toast.LENGTH_LONG).show();
                             }
 
                             @Override

@@ -120,4 +120,18 @@ public class ClassTestMarksTest {
         assertTrue(held.contains("\"Mobile\":\"9811000303\""));                 // Kabir's guardian too
         idleUntil(() -> dialog() != null && TestSupport.shows(dialog().getWindow().getDecorView(), "Marks of V-A are now locked."));
     }
+
+    @Test
+    public void aCancelledClassPickKeepsTheLoadedClass() {
+        ActivitySetMarks screen = open(1);
+        choose(screen, 1);                                                        // V-A's students shown
+        screen.findViewById(R.id.ctv_select_class).performClick();
+        idleUntil(() -> dialog() != null && dialog().findViewById(R.id.rv_class) != null);
+        tapRow(dialog().findViewById(R.id.rv_class), 1);                          // V-B tapped, then cancelled
+        dialog().findViewById(R.id.tv_cancel).performClick();
+        screen.findViewById(R.id.done).performClick();
+        idleUntil(() -> dialog() != null && dialog().findViewById(R.id.rb1) != null);
+        dialog().findViewById(R.id.tv_cancel).performClick();                     // the result popup names the class
+        assertTrue(TestSupport.shows(dialog().getWindow().getDecorView(), "Marks of V-A are now locked."));
+    }
 }
