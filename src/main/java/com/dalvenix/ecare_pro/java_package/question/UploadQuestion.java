@@ -52,8 +52,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.util.Calendar;
 
 import okhttp3.MediaType;
@@ -251,8 +254,8 @@ public class UploadQuestion extends BaseActivity implements View.OnClickListener
 
 
                 // The picked Uri is resolved to a file path through the MediaStore DATA column. If
-                // that column is absent, the index is -1, getString throws, and the catch below
-                // only clears showDiscardPopUp.
+                // that column is absent, as with the photo and document pickers, the picked image
+                // is copied into the file getImageFileUri made for it.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
 // Get the cursor
@@ -261,8 +264,15 @@ public class UploadQuestion extends BaseActivity implements View.OnClickListener
                 cursor.moveToFirst();
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                img_Decodable_Str = cursor.getString(columnIndex);
+                img_Decodable_Str = columnIndex < 0 ? null : cursor.getString(columnIndex);
                 cursor.close();
+                if (img_Decodable_Str == null) {
+                    try (InputStream in = getContentResolver().openInputStream(contentURI); OutputStream out = new FileOutputStream(imageQuestion)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                    }
+                    img_Decodable_Str = imageQuestion.getPath();
+                }
                 imageQues = new File(img_Decodable_Str);
                 FileSize.getInstanceFileSize().setSizeLong(imageQues.getAbsolutePath());
                 // The limit is strictly greater than 5, so a file of exactly 5 MB passes. A
@@ -299,7 +309,7 @@ public class UploadQuestion extends BaseActivity implements View.OnClickListener
 
     private Uri getImageFileUri() {
         Uri imgUri = null;
-        imagePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Palmboard");
+        imagePath = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Palmboard");
 
         // Create the storage directory if it does not exist
         if (!imagePath.exists()) {
