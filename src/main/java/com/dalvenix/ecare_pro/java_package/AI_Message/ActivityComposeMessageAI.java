@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -12,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -56,6 +58,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +96,7 @@ public class ActivityComposeMessageAI  extends AppCompatActivity {
      * whose layout was shown.
      */
     int type = -1, oldType = -1;
+    private static final int REQUEST_PICK_PHOTO = 1414;
     GetLayoutWidthInterfaceImplement getLayoutWidthInterfaceImplement;
 
 
@@ -370,7 +374,10 @@ public class ActivityComposeMessageAI  extends AppCompatActivity {
                                         // type is set only after permission is granted, so a
                                         // denial leaves the previous source selected.
                                         type = 1;
-                                        if (setViewStab()) oldType = 1;
+                                        if (setViewStab()) {
+                                            oldType = 1;
+                                            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK_PHOTO);
+                                        }
                                     }
 
                                     // check for permanent denial of any permission
@@ -580,12 +587,17 @@ public class ActivityComposeMessageAI  extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Runs for every request code, including 101 from the settings screen and cancelled
         // captures. When no bitmap is produced, ProcessFile receives null and resets the picker
-        // state.
+        // state. A photo picked from the gallery is read through its content Uri.
         magicalTakePhoto.resultPhoto(requestCode, resultCode, data);
 
         Bitmap bm = null;
         try {
-            bm=Generic.rotateImageIfRequired(magicalTakePhoto.getPhotoUri().getPath());
+            if (requestCode == REQUEST_PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                    bm = BitmapFactory.decodeStream(in);
+                }
+            } else if (magicalTakePhoto.getPhotoUri() != null)
+                bm=Generic.rotateImageIfRequired(magicalTakePhoto.getPhotoUri().getPath());
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 /** A class photo's faces become recipients of a message; a push becomes a notification opening its module. */
@@ -57,14 +58,20 @@ public class AiPushTest {
         TestSupport.resetServer();
     }
 
-    @Test
-    public void theFacesFoundInAClassPhotoReceiveTheMessage() throws Exception {
+    /** Teacher1's AI compose screen, camera and storage allowed, with the camera started. */
+    private static ActivityComposeMessageAI cameraStarted() {
         signIn("teacher1", "teacher1@123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         android.os.Environment.getExternalStorageDirectory().mkdirs();
         ActivityComposeMessageAI screen = Robolectric.buildActivity(ActivityComposeMessageAI.class).setup().get();
         screen.findViewById(R.id.ctv_camera).performClick();
+        return screen;
+    }
+
+    @Test
+    public void theFacesFoundInAClassPhotoReceiveTheMessage() throws Exception {
+        ActivityComposeMessageAI screen = cameraStarted();
         takePhoto(screen);   // two pupils, one in Aarav's colour (red) and one in Diya's (blue)
 
         RecyclerView chips = screen.findViewById(R.id.c_rv_main);
@@ -92,18 +99,41 @@ public class AiPushTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** Answers the camera the screen started with a 200 x 100 photo: red on the left, blue on the right. */
-    static void takePhoto(Activity screen) throws Exception {
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+    @Test
+    public void aClassPhotoFromTheGalleryFindsTheFacesToo() throws Exception {
+        ActivityComposeMessageAI screen = cameraStarted();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_CANCELED, null);   // the capture given up
+        screen.findViewById(R.id.ctv_browse_photo).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File picked = new File(screen.getCacheDir(), "class.jpg");
+        try (FileOutputStream file = new FileOutputStream(picked)) {
+            photo().compress(Bitmap.CompressFormat.JPEG, 90, file);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        RecyclerView chips = screen.findViewById(R.id.c_rv_main);
+        idleUntil(() -> chips.getAdapter() != null && chips.getAdapter().getItemCount() == 2);
+        assertTrue(shows(screen, "Aarav Kumar") && shows(screen, "Diya Mehta"));
+    }
+
+    /** A 200 x 100 photo of two pupils: red on the left, blue on the right. */
+    static Bitmap photo() {
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.rgb(0xD0, 0x20, 0x20));
         canvas.clipRect(100, 0, 200, 100);
         canvas.drawColor(Color.rgb(0x20, 0x40, 0xD0));
+        return photo;
+    }
+
+    /** Answers the camera the screen started with that photo. */
+    static void takePhoto(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream file = new FileOutputStream(out.getPath())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, file);
+            photo().compress(Bitmap.CompressFormat.JPEG, 90, file);
         }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
