@@ -23,7 +23,7 @@ final class LessonPlanApi {
         get("/api/Teacher/LessonPlanRPT", LessonPlanApi::reviewerList);        // SchCode, key, UserID (principal)
         get("/api/Student/LessonPlanList", LessonPlanApi::studentList);        // SchCode, key, UserID (parent/student)
         get("/api/Teacher/LessonPlanDTL", LessonPlanApi::detail);              // SchCode, key, LPlnID
-        post("/api/Teacher/LessonPlanAction", LessonPlanApi::action);          // JSON SchoolCode, key, LPlnID, UserID, Action, RejectionComments
+        post("/api/Teacher/LessonPlanAction", LessonPlanApi::action);          // JSON SchoolCode, key, LPlnID, UserID, Action, RejectionComments, ShowToStudent
         get("/api/Teacher/LessonPlanSlippageRecord", LessonPlanApi::slippages); // SchCode, key, LPlnID
         post("/api/Teacher/SaveLessonPlanSlippageRecord", LessonPlanApi::saveSlippage); // JSON SchCode, key, LPlnID, UserID, Reason
         for (JsonObject p : rows(t("LessonPlans"))) {
@@ -97,6 +97,7 @@ final class LessonPlanApi {
         p.addProperty("Status", action);
         p.addProperty("ActionTakenBy", str(u, "Name"));
         p.addProperty("RejectionComments", r.s("RejectionComments"));
+        if (action == 1) p.addProperty("ShowToStudent", r.s("ShowToStudent").equals("true"));
         return ok(action == 1 ? "Lesson plan approved" : "Lesson plan rejected");
     }
 

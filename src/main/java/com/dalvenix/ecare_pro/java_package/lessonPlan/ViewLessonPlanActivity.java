@@ -289,10 +289,10 @@ public class ViewLessonPlanActivity extends BaseActivity {
             paint.setColor(Color.WHITE);
             canvas.drawPaint(paint);
 
-            // The bitmap is stretched to the fixed 2500 x 3508 page with no regard to its aspect
-            // ratio. For example, a 1080 x 5000 capture is scaled about 2.31x across and 0.70x
-            // down.
-            bit = Bitmap.createScaledBitmap(bit, width, height, true);
+            // The bitmap is scaled by one factor to fit the fixed 2500 x 3508 page, keeping its
+            // aspect ratio. For example, a 1080 x 5000 capture is scaled about 0.70x both ways.
+            float scale = Math.min((float) width / bit.getWidth(), (float) height / bit.getHeight());
+            bit = Bitmap.createScaledBitmap(bit, Math.round(bit.getWidth() * scale), Math.round(bit.getHeight() * scale), true);
             paint.setColor(Color.BLUE);
             canvas.drawBitmap(bit, 0, 0, null);
 
@@ -560,6 +560,7 @@ public class ViewLessonPlanActivity extends BaseActivity {
         model.setUserID(activeUserDetails.getUserDTL().getUserID());
         model.setAction(action);
         model.setRejectionComments(remark);
+        model.setShowToStudent(cb_openStudent);
 
         ApiInterface apiInterface = RetrofitAdapter.createService(ApiInterface.class);
         Call<CreateWeeklyPlanResponse> call = apiInterface.postLessonPlanAction(model);

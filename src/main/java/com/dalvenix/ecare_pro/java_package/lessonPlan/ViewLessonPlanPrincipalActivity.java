@@ -288,10 +288,10 @@ public class ViewLessonPlanPrincipalActivity extends BaseActivity {
             paint.setColor(Color.WHITE);
             canvas.drawPaint(paint);
 
-            // The capture is stretched to exactly one 2500 x 3508 page without keeping its aspect
-            // ratio. For example, a 1080 x 5000 capture is scaled about 2.31 times across and
-            // about 0.70 times down, so long plans come out squashed.
-            bitmap = Bitmap.createScaledBitmap(bitmap, convertWidth, convertHighet, true);
+            // The capture is scaled by one factor to fit the 2500 x 3508 page, keeping its aspect
+            // ratio. For example, a 1080 x 5000 capture is scaled about 0.70 times both ways.
+            float scale = Math.min((float) convertWidth / bitmap.getWidth(), (float) convertHighet / bitmap.getHeight());
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
             paint.setColor(Color.BLUE);
             canvas.drawBitmap(bitmap, 0, 0, null);
             document.finishPage(page);
@@ -565,6 +565,7 @@ public class ViewLessonPlanPrincipalActivity extends BaseActivity {
         // The action code is the dialog type: 1 for approve and 2 for reject.
         lessonPlanActionModel.setAction(type);
         lessonPlanActionModel.setRejectionComments(Remark);
+        lessonPlanActionModel.setShowToStudent(cb_openStudent);
         Call<CreateWeeklyPlanResponse> call = RetrofitAdapter.createService(ApiInterface.class).postLessonPlanAction(lessonPlanActionModel);
         call.enqueue(new Callback<CreateWeeklyPlanResponse>() {
             @Override

@@ -14,6 +14,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -115,12 +116,13 @@ public class LessonPlanTest {
         dialog().findViewById(R.id.tvOk).performClick();
         idleUntil(() -> shows(view, "Please enter remark"));
         dialog().dismiss();
+        ((CheckBox) view.findViewById(R.id.cb_open_student)).setChecked(true);   // and open it to the students
         view.findViewById(R.id.tvApprove).performClick();
         dialog().findViewById(R.id.tvOk).performClick();
         idleUntil(() -> view.findViewById(R.id.llAction).getVisibility() == View.GONE);
         idleUntil(() -> shows(view, "Lesson plan approved"));
         String plan = server("GET", DTL + 3, null);
-        assertTrue(plan, plan.contains("\"Status\":1,\"ActionTakenBy\":\"Anita Sharma\""));
+        assertTrue(plan, plan.contains("\"Status\":1,\"ActionTakenBy\":\"Anita Sharma\"") && plan.contains("\"ShowToStudent\":true"));
     }
 
     @Test

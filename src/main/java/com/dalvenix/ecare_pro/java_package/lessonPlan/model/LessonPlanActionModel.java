@@ -1,6 +1,9 @@
 package com.dalvenix.ecare_pro.java_package.lessonPlan.model;
 
-/** Body of /api/Teacher/LessonPlanAction: Action 1 approves, 2 rejects (with RejectionComments). */
+/**
+ * Body of /api/Teacher/LessonPlanAction: Action 1 approves, 2 rejects (with RejectionComments);
+ * ShowToStudent opens an approved plan to the class's students.
+ */
 public class LessonPlanActionModel {
     private String SchoolCode;
     private String key;
@@ -8,6 +11,7 @@ public class LessonPlanActionModel {
     private int UserID;
     private int Action;
     private String RejectionComments;
+    private boolean ShowToStudent;
 
     public void setSchoolCode(String schoolCode) {
         SchoolCode = schoolCode;
@@ -31,5 +35,9 @@ public class LessonPlanActionModel {
 
     public void setRejectionComments(String rejectionComments) {
         RejectionComments = rejectionComments;
+    }
+
+    public void setShowToStudent(boolean showToStudent) {
+        ShowToStudent = showToStudent;
     }
 }
