@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * The screen AssignmentAdapter's delete control calls back into: deleteAssignment asks the server to
- * delete the assignment and says the row may go.
+ * delete the assignment and reloads the list once the server has; the row never goes before that.
  */
 public abstract class ActivityAssignmentStudent extends BaseActivity {
 
@@ -24,6 +24,7 @@ public abstract class ActivityAssignmentStudent extends BaseActivity {
             @Override
             public void onResponse(Call<CreateWeeklyPlanResponse> call, Response<CreateWeeklyPlanResponse> response) {
                 showSnackBar(ActivityAssignmentStudent.this, response.body() != null ? response.body().getMessage() : Constant.server_error);
+                if (response.body() != null && response.body().getErrorCode() == 0) bindDataWithUi();
             }
 
             @Override
@@ -31,6 +32,6 @@ public abstract class ActivityAssignmentStudent extends BaseActivity {
                 showSnackBar(ActivityAssignmentStudent.this, Constant.server_error);
             }
         });
-        return true;
+        return false;
     }
 }

@@ -55,9 +55,7 @@ public class StuAssignmentActivity extends ActivityAssignmentStudent {
                 AssingnmentMainModel body = response.body();
                 boolean any = body != null && body.getErrorCode() == 0 && body.getAssignments() != null && !body.getAssignments().isEmpty();
                 tvNoRecord.setVisibility(any ? View.GONE : View.VISIBLE);
-                if (any) {
-                    rvAssignment.setAdapter(new AssignmentAdapter(StuAssignmentActivity.this, body.getAssignments(), body.getAWS_Path()));
-                }
+                rvAssignment.setAdapter(any ? new AssignmentAdapter(StuAssignmentActivity.this, body.getAssignments(), body.getAWS_Path()) : null);
             }
 
             @Override

@@ -918,8 +918,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                                         }
                                         // The new total and like state are written back to the
                                         // model, so a later rebind of this row shows them.
-                                        mDataset.get(position).setLikes(response.body().getTotalLikes());
-                                        mDataset.get(position).setIsILike(0);
+                                        movie.setLikes(response.body().getTotalLikes());
+                                        movie.setIsILike(0);
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -947,6 +947,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
             holder.rel_answer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The row's current place, since rows above may have been added after the bind.
+                    int position = holder.getAdapterPosition();
 
                     if (movie.getIsVerified() == 1) {
 
@@ -1010,6 +1012,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
             holder.rel5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The row's current place, since rows above may have been added after the bind.
+                    int position = holder.getAdapterPosition();
                     if (movie.getIsVerified() == 1) {
                         if (Connection.isNetworkAvailable()) {
                             Intent i = new Intent(mcontext, Question.class);
@@ -1069,6 +1073,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
             holder.rel_1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The row's current place, since rows above may have been added after the bind.
+                    int position = holder.getAdapterPosition();
 
                     if (movie.getIsVerified() == 1) {
 
@@ -1199,8 +1205,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
 
                                         // The new total and like state are written back to the
                                         // model, so a later rebind of this row shows them.
-                                        mDataset.get(position).setLikes(response.body().getTotalLikes());
-                                        mDataset.get(position).setIsILike(1);
+                                        movie.setLikes(response.body().getTotalLikes());
+                                        movie.setIsILike(1);
 
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -177,16 +177,17 @@ public class ThoughtAdapter_Test extends RecyclerView.Adapter<ThoughtAdapter_Tes
                     holder.updated_by_person.setText(mcontext.getResources().getString(R.string.parent_not_comma));
                 }
             } else if (user_type.equalsIgnoreCase("1") || user_type.equalsIgnoreCase("3")) {
-                // For types "1" and "3", updatedBy is expected as two parts joined by "|". When it
-                // is null the text view keeps whatever it already had.
+                // For types "1" and "3", updatedBy is expected as two parts joined by "|"; a value
+                // without the second part is shown as it is. When it is null the text view keeps
+                // whatever it already had.
                 if (movie.getUpdatedBy() != null) {
                     String updated_by_person_comma = movie.getUpdatedBy();
                     // The pipe is escaped because split takes a regex. For example, "A|B" is shown
                     // as "A , B".
                     String[] separated = updated_by_person_comma.split("\\|");
                     String updated_by_person = separated[0];
-                    String updated_by_teacher = separated[1];
-                    holder.updated_by_person.setText(updated_by_person + " , " + updated_by_teacher);
+                    String updated_by_teacher = separated.length > 1 ? separated[1] : null;
+                    holder.updated_by_person.setText(updated_by_teacher == null ? updated_by_person : updated_by_person + " , " + updated_by_teacher);
                 }
             }
 

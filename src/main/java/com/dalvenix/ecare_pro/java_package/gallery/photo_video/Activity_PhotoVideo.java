@@ -308,9 +308,12 @@ public class Activity_PhotoVideo extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<PhotoVideoMain> call, Throwable t) {
-                // On failure only the dialog is closed. The list and pageNumber are left
-                // unchanged, including a page already counted by newPage.
+                // On failure the dialog and the spinner stop, the list is left unchanged, and a
+                // page already counted by newPage is given back so the next swipe asks for it
+                // again.
                 Generic.getCreateDialog(0, Activity_PhotoVideo.this);
+                swipeRefreshLayout.setRefreshing(false);
+                if (pageNumber > 1) pageNumber--;
             }
         });
     }
